@@ -1,0 +1,208 @@
+package xyz.mu.underwater.photo_frame;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import common.AdManager;
+
+import g.h_2;
+
+import java.io.IOException;
+
+import n3.e_2;
+import n3.k_2;
+
+import util.AppPaths;
+
+import xyz.mu.underwater.photo_frame.frame.activity.ImageCropActivity;
+
+public class HomeMainActivity extends h_2 {
+
+    /**
+     * Static so the picked image outlives this activity; it is overwritten on every successful
+     * pick.
+     */
+    public static Uri selectedImageUri;
+
+    public x3.a_2 interstitialAd;
+
+    public final int requestCode = 1;
+
+
+    /**
+     * Requests an interstitial only when none is held; a failed load leaves the field null, so no
+     * ad is shown.
+     */
+    public final void loadInterstitial() {
+
+        if (interstitialAd != null) {
+            return;
+        }
+
+        e_2.a_2 builder = new e_2.a_2();
+        e_2 adRequest = new e_2(builder);
+
+        x3.a_2.b(this, getResources().getString(R.string.admob_int), adRequest,
+                new x3.b_2() {
+                    @Override
+                    public final void e(Object obj) {
+                        x3.a_2 ad = (x3.a_2) obj;
+                        HomeMainActivity.this.interstitialAd = ad;
+                        ad.c(new HomeAdCallback(this));
+                    }
+
+                    @Override
+                    public final void c(k_2 loadAdError) {
+                        HomeMainActivity.this.interstitialAd = null;
+                    }
+                });
+    }
+
+    @Override
+    public final void onActivityResult(int reqCode, int resultCode, Intent intent) {
+        Uri data;
+
+        super.onActivityResult(reqCode, resultCode, intent);
+
+        // Result code 0 is a cancelled pick: nothing is read and no crop screen opens.
+        if (resultCode == 0) {
+            return;
+        }
+
+        // Only the gallery pick started with requestCode is handled; a null intent carries no
+        // image URI.
+        if (reqCode != requestCode || intent == null) {
+
+            return;
+        }
+
+        try {
+
+            data = intent.getData();
+            selectedImageUri = data;
+            MediaStore.Images.Media.getBitmap(getContentResolver(), data);
+
+            // Looks up the on-disk path so the image can be decoded from the file into
+            // AppPaths.selectedBitmap.
+            String[] projection = {"_data"};
+
+            Cursor query = getContentResolver().query(data,projection,null,null,null);
+
+            query.moveToFirst();
+
+            String imagePath = query.getString(query.getColumnIndex(projection[0]));
+
+            query.close();
+
+            AppPaths.selectedBitmap = BitmapFactory.decodeFile(imagePath);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+        // The crop screen still opens when reading the image threw IOException, because the catch
+        // only logs.
+        Intent cropImage=new Intent(HomeMainActivity.this, ImageCropActivity.class);
+        cropImage.putExtra("flag", "frame");
+        // Any result sent back through this receiver finishes the home screen.
+        cropImage.putExtra("mainactivity", new ResultReceiver(null) {
+            @Override
+            public final void onReceiveResult(int resultCode, Bundle resultData) {
+                finish();
+            }
+        });
+        startActivity(cropImage);
+
+        // The interstitial is shown over the newly started screen only if one has already loaded.
+        if (interstitialAd != null) {
+            AdManager adManager = AdManager.getInstance();
+            adManager.prepareForAd(HomeMainActivity.this);
+            interstitialAd.e(HomeMainActivity.this);
+        }
+
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+
+        // Back opens an exit prompt instead of finishing; this screen finishes only when that
+        // prompt sends a result.
+        Intent exitGamePopUp = new Intent(HomeMainActivity.this,ExitAppActivity.class);
+
+        exitGamePopUp.putExtra("activityexit", new ResultReceiver(null) {
+            @Override
+            public final void onReceiveResult(int resultCode, Bundle resultData) {
+                finish();
+            }
+        });
+
+        startActivity(exitGamePopUp);
+
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_main);
+
+        loadInterstitial();
+
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024,1024);
+        ((ImageView) findViewById(R.id.toggle)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // The toggle icon behaves exactly like the back key.
+                onBackPressed();
+            }
+        });
+
+        ((ImageView) findViewById(R.id.policy)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                startActivity(new Intent(HomeMainActivity.this, PolicyPrivacyActivity.class));
+            }
+        });
+
+
+        ((RelativeLayout) findViewById(R.id.Frame)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                try {
+
+
+                    // Opens the system gallery picker; its result arrives in onActivityResult
+                    // under requestCode.
+                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), HomeMainActivity.this.requestCode);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+
+
+
+        ((RelativeLayout) findViewById(R.id.Album)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                Intent intent = new Intent(HomeMainActivity.this, OwnCreationListActivity.class);
+                startActivity(intent);
+
+                if(interstitialAd!=null){
+                    AdManager adManager = AdManager.getInstance();
+                    adManager.prepareForAd(HomeMainActivity.this);
+                    interstitialAd.e(HomeMainActivity.this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,148 @@
+package xyz.mu.underwater.photo_frame;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import adapters.ImageListAdapter;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import common.BannerAdListener;
+
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import n3.e_2;
+
+import util.AppPaths;
+import util.GridSpacingItemDecoration;
+
+public class OwnCreationListActivity extends h_2 {
+
+    /**
+     * Static so the share and delete listeners and the delayed reset task can refresh the grid.
+     */
+    public static ImageListAdapter adapter;
+
+    /**
+     * Paths chosen in selection mode; the share and delete actions work on exactly this list.
+     */
+    public final ArrayList<String> selectedPaths = new ArrayList<>();
+    public GridSpacingItemDecoration gridSpacingDecoration;
+    public boolean selectionMode = false;
+    public final int spanCount = 3;
+    public final int spacing = 10;
+    public final boolean includeEdge = true;
+    public LinearLayout deleteLayout,shareLayout;
+    public RecyclerView recyclerView;
+    public ImageView backButton;
+    public TextView noImagesText;
+    public LinearLayout listLayout;
+    public AdView adView;
+    public final Handler handler = new Handler();
+
+    @Override
+    public final void onBackPressed() {
+        // Back first leaves selection mode, clearing choices and hiding the action bar; only a
+        // second press closes the screen.
+        if (!selectionMode) {
+            finish();
+            return;
+        }
+        selectedPaths.clear();
+        listLayout.setVisibility(View.GONE);
+        selectionMode = false;
+        adapter.selectMode = false;
+        adapter.d();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_own_creation_list);
+
+        adView = (AdView) findViewById(R.id.adView);
+        e_2 adRequest = new e_2(new e_2.a_2());
+        adView.a(adRequest);
+        adView.setAdListener(new BannerAdListener());
+
+        Window window = getWindow();
+        window.setFlags(1024, 1024);
+        backButton = (ImageView) findViewById(R.id.imgBackImgList);
+        recyclerView = (RecyclerView) findViewById(R.id.recImgList);
+        noImagesText = (TextView) findViewById(R.id.imgNoImages);
+        listLayout = (LinearLayout) findViewById(R.id.lyListOfImg);
+        deleteLayout = (LinearLayout) findViewById(R.id.lyDeleteList);
+        shareLayout = (LinearLayout) findViewById(R.id.lyShareList);
+        // The shared path list is cleared before reloading so entries are not duplicated.
+        AppPaths.imagePaths.clear();
+        AppPaths.loadImages(new File(AppPaths.creationDir));
+        if (AppPaths.imagePaths.size() > 0) {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.noImagesText.setVisibility(View.GONE);
+        } else {
+            this.recyclerView.setVisibility(View.GONE);
+            this.noImagesText.setVisibility(View.VISIBLE);
+        }
+        // Sorting then reversing gives descending path order, so b.jpg is listed before a.jpg.
+        Collections.sort(AppPaths.imagePaths);
+        Collections.reverse(AppPaths.imagePaths);
+        adapter = new ImageListAdapter(this, new ImageListAdapter.SelectionListener() {
+
+            public final void onSelectionChanged() {
+                int selectedImageCount = OwnCreationListActivity.this.selectedPaths.size();
+                boolean isListEmpty = false;
+                // The action bar shows only while at least one image is selected.
+                if (selectedImageCount <= 0) {
+                    isListEmpty = true;
+                }
+                OwnCreationListActivity.this.listLayout.setVisibility(isListEmpty ? View.GONE : View.VISIBLE);
+            }
+        });
+        this.recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        if (this.gridSpacingDecoration != null) {
+            this.recyclerView.V(this.gridSpacingDecoration);
+        }
+        // Three columns with a spacing of 10 that also applies to the outer edges.
+        this.gridSpacingDecoration = new GridSpacingItemDecoration(this.spanCount, this.spacing, this.includeEdge);
+        this.recyclerView.g(this.gridSpacingDecoration);
+        this.recyclerView.setAdapter(adapter);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                OwnCreationListActivity.this.onBackPressed();
+            }
+        });
+        this.shareLayout.setOnClickListener(new ShareListener(this));
+        this.deleteLayout.setOnClickListener(new DeleteClickListener(this));
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every resume so files added or removed elsewhere show up; this reload is not
+        // re-sorted.
+        AppPaths.imagePaths.clear();
+        AppPaths.loadImages(new File(AppPaths.creationDir));
+        adapter.d();
+        // An empty folder switches the screen to the no-images text.
+        if (AppPaths.imagePaths.size() <= 0) {
+            this.recyclerView.setVisibility(View.GONE);
+            this.noImagesText.setVisibility(View.VISIBLE);
+        }
+    }
+}

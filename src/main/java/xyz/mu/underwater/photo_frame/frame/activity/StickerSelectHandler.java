@@ -1,0 +1,70 @@
+package xyz.mu.underwater.photo_frame.frame.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import a8.StickerEvents;
+import a8.StickerView;
+
+import com.bumptech.glide.Glide;
+
+import j2.k_2;
+import j2.l_2;
+
+import java.util.Random;
+
+import xyz.mu.underwater.photo_frame.frame.adapter.StickerListAdapter;
+
+public final class StickerSelectHandler implements StickerListAdapter.StickerSelectListener {
+    public final FrameEditActivity activity;
+
+    /**
+     * A new StickerView is made on each call and stored as the activity's current sticker before
+     * the image request, so the result callback has a view to fill.
+     */
+    public final void addSticker(String path) {
+        FrameEditActivity editActivity = activity;
+        StickerEvents.StickerViewListener listener = editActivity.stickerListener;
+        editActivity.stickerView = new StickerView(editActivity, listener);
+        l_2 requestManager = Glide.c(editActivity).b(editActivity);
+        requestManager.getClass();
+        Context context = requestManager.h;
+        Glide glide = requestManager.g;
+        k_2 requestBuilder = new k_2<>(glide, requestManager, Bitmap.class, context).r(l_2.q).w(path);
+        requestBuilder.v(new g3.f_2<Bitmap>() {
+            @Override
+            public final void i(Object o) {
+                Bitmap bitmap = (Bitmap) o;
+                StickerSelectHandler.this.activity.stickerView.setImageBitmap(bitmap);
+            }
+        }, requestBuilder);
+        // Zero stays zero; Integer.MIN_VALUE has no positive counterpart and stays negative after
+        // the flip.
+        int randomId = new Random().nextInt();
+        editActivity.spareCounter = randomId;
+        // Negative ids are flipped to their positive counterpart
+        if (randomId < 0) {
+            // Equals -randomId: for -7, -7 - (-14) = 7.
+            editActivity.spareCounter = randomId - randomId * 2;
+        }
+        editActivity.stickerView.setId(editActivity.spareCounter);
+        editActivity.addedViewIds.add(Integer.valueOf(editActivity.spareCounter));
+        editActivity.stickerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                StickerSelectHandler.this.activity.stickerView.setControlItemsHidden(false);
+            }
+        });
+        // The sticker joins mainFrame only after its id is set and recorded in addedViewIds.
+        editActivity.mainFrame.addView(editActivity.stickerView);
+        // 8 is View.GONE; the sticker list is hidden and the dialog closed once a sticker is
+        // placed.
+        editActivity.stickerRecycler.setVisibility(8);
+        editActivity.dialog.cancel();
+    }
+
+    public StickerSelectHandler(FrameEditActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package xyz.mu.underwater.photo_frame.frame.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import xyz.mu.underwater.photo_frame.R;
+
+public class FontListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    public FontListAdapter$MyViewHolder_ViewBinding(FontListAdapter.MyViewHolder holder, View view) {
+        // Assigns the package-private txtTitle field from the row's R.id.txtTitle view, typed as a
+        // TextView.
+        holder.txtTitle = i2.a_2.a(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    }
+}
