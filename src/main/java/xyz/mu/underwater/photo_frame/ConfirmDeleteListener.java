@@ -35,7 +35,7 @@ public  final class ConfirmDeleteListener implements DialogInterface.OnClickList
                         if (path.equalsIgnoreCase(AppPaths.imagePaths.get(index))) {
                             file.delete();
                             AppPaths.imagePaths.remove(index);
-                            OwnCreationListActivity.adapter.d();
+                            OwnCreationListActivity.adapter.notifyDataSetChanged();
                             if (AppPaths.imagePaths.size() <= 0) {
                                 this.deleteClickListener.activity.noImagesText.setVisibility(View.VISIBLE);
                             }
@@ -52,7 +52,7 @@ public  final class ConfirmDeleteListener implements DialogInterface.OnClickList
         }
         // Selection is reset even if some deletions failed.
         OwnCreationListActivity.adapter.selectMode = false;
-        OwnCreationListActivity.adapter.d();
+        OwnCreationListActivity.adapter.notifyDataSetChanged();
         this.deleteClickListener.activity.selectionMode = false;
         this.deleteClickListener.activity.selectedPaths.clear();
         this.deleteClickListener.activity.listLayout.setVisibility(View.GONE);

@@ -17,11 +17,9 @@ public final class DeleteClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom);
-        builder.a.g = "YES";
-        builder.a.h = new ConfirmDeleteListener(this);
-        builder.a.i = "NO";
-        builder.a.j = new CancelDeleteListener();
-        builder.a.f = "Are you sure want to delete?";
-        builder.a().show();
+        builder.setPositiveButton("YES", new ConfirmDeleteListener(this));
+        builder.setNegativeButton("NO", new CancelDeleteListener());
+        builder.setMessage("Are you sure want to delete?");
+        builder.create().show();
     }
 }

@@ -1,39 +1,42 @@
 package xyz.mu.underwater.photo_frame;
 
-import n3.j_2;
+import xyz.mu.underwater.photo_frame.HomeMainActivity.HomeInterstitialLoadCallback;
 
-import t7.AdManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import ads.AdManager;
 
 /**
- * Two callbacks drop the held ad and request a new one. A third drops it and notifies AdManager,
+ * Dismissed and failed-to-show drop the held ad and request a new one. Shown drops it and notifies AdManager,
  * with no reload.
  */
-public final class HomeAdCallback extends j_2 {
+public final class HomeAdCallback extends FullScreenContentCallback {
     public final HomeInterstitialLoadCallback owner;
 
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         HomeMainActivity homeMainActivity = owner.activity;
         homeMainActivity.interstitialAd = null;
-        homeMainActivity.loadInterstitialAd();
+        homeMainActivity.loadInterstitial();
     }
 
     @Override
-    public final void d() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         HomeMainActivity homeMainActivity = owner.activity;
         homeMainActivity.interstitialAd = null;
-        homeMainActivity.loadInterstitialAd();
+        homeMainActivity.loadInterstitial();
     }
 
     @Override
-    public final void f() {
-        // No reload is requested here, unlike b() and d().
+    public final void onAdShowedFullScreenContent() {
+        // No reload is requested here, unlike on dismiss and on failure to show.
         owner.activity.interstitialAd = null;
-        AdManager.getInstance().onAfterShow();
+        AdManager.getInstance().finishAdDisplay();
     }
 
     public HomeAdCallback(HomeInterstitialLoadCallback loadCallback) {
-        super(0);
+        super();
         this.owner = loadCallback;
     }
 }

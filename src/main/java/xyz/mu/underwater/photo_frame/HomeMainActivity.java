@@ -11,20 +11,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import common.AdManager;
+import ads.AdManager;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-import n3.e_2;
-import n3.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import util.AppPaths;
 
 import xyz.mu.underwater.photo_frame.frame.activity.ImageCropActivity;
 
-public class HomeMainActivity extends h_2 {
+public class HomeMainActivity extends AppCompatActivity {
 
     /**
      * Static so the picked image outlives this activity; it is overwritten on every successful
@@ -32,7 +34,7 @@ public class HomeMainActivity extends h_2 {
      */
     public static Uri selectedImageUri;
 
-    public x3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public final int requestCode = 1;
 
@@ -47,23 +49,25 @@ public class HomeMainActivity extends h_2 {
             return;
         }
 
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        x3.a_2.b(this, getResources().getString(R.string.admob_int), adRequest,
-                new x3.b_2() {
-                    @Override
-                    public final void e(Object obj) {
-                        x3.a_2 ad = (x3.a_2) obj;
-                        HomeMainActivity.this.interstitialAd = ad;
-                        ad.c(new HomeAdCallback(this));
-                    }
+        InterstitialAd.load(this, getResources().getString(R.string.admob_int), adRequest,
+                new HomeInterstitialLoadCallback());
+    }
 
-                    @Override
-                    public final void c(k_2 loadAdError) {
-                        HomeMainActivity.this.interstitialAd = null;
-                    }
-                });
+    public final class HomeInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final HomeMainActivity activity = HomeMainActivity.this;
+
+        @Override
+        public final void onAdLoaded(InterstitialAd ad) {
+            HomeMainActivity.this.interstitialAd = ad;
+            ad.setFullScreenContentCallback(new HomeAdCallback(this));
+        }
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+            HomeMainActivity.this.interstitialAd = null;
+        }
     }
 
     @Override
@@ -125,8 +129,8 @@ public class HomeMainActivity extends h_2 {
         // The interstitial is shown over the newly started screen only if one has already loaded.
         if (interstitialAd != null) {
             AdManager adManager = AdManager.getInstance();
-            adManager.prepareForAd(HomeMainActivity.this);
-            interstitialAd.e(HomeMainActivity.this);
+            adManager.startAdDisplay(HomeMainActivity.this);
+            interstitialAd.show(HomeMainActivity.this);
         }
 
     }
@@ -199,8 +203,8 @@ public class HomeMainActivity extends h_2 {
 
                 if(interstitialAd!=null){
                     AdManager adManager = AdManager.getInstance();
-                    adManager.prepareForAd(HomeMainActivity.this);
-                    interstitialAd.e(HomeMainActivity.this);
+                    adManager.startAdDisplay(HomeMainActivity.this);
+                    interstitialAd.show(HomeMainActivity.this);
                 }
             }
         });

@@ -16,20 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import common.BannerAdListener;
+import listeners.BannerAdListener;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import util.AppPaths;
 import util.GridSpacingItemDecoration;
 
-public class OwnCreationListActivity extends h_2 {
+public class OwnCreationListActivity extends AppCompatActivity {
 
     /**
      * Static so the share and delete listeners and the delayed reset task can refresh the grid.
@@ -65,7 +65,7 @@ public class OwnCreationListActivity extends h_2 {
         listLayout.setVisibility(View.GONE);
         selectionMode = false;
         adapter.selectMode = false;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -75,8 +75,8 @@ public class OwnCreationListActivity extends h_2 {
         setContentView(R.layout.activity_own_creation_list);
 
         adView = (AdView) findViewById(R.id.adView);
-        e_2 adRequest = new e_2(new e_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener());
 
         Window window = getWindow();
@@ -112,14 +112,14 @@ public class OwnCreationListActivity extends h_2 {
                 OwnCreationListActivity.this.listLayout.setVisibility(isListEmpty ? View.GONE : View.VISIBLE);
             }
         });
-        this.recyclerView.setLayoutManager(new GridLayoutManager(3, 0));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (this.gridSpacingDecoration != null) {
-            this.recyclerView.V(this.gridSpacingDecoration);
+            this.recyclerView.removeItemDecoration(this.gridSpacingDecoration);
         }
         // Three columns with a spacing of 10 that also applies to the outer edges.
         this.gridSpacingDecoration = new GridSpacingItemDecoration(this.spanCount, this.spacing, this.includeEdge);
-        this.recyclerView.g(this.gridSpacingDecoration);
+        this.recyclerView.addItemDecoration(this.gridSpacingDecoration);
         this.recyclerView.setAdapter(adapter);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -138,7 +138,7 @@ public class OwnCreationListActivity extends h_2 {
         // re-sorted.
         AppPaths.imagePaths.clear();
         AppPaths.loadImages(new File(AppPaths.creationDir));
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // An empty folder switches the screen to the no-images text.
         if (AppPaths.imagePaths.size() <= 0) {
             this.recyclerView.setVisibility(View.GONE);

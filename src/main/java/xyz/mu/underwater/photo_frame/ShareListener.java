@@ -30,7 +30,7 @@ public final class ShareListener implements View.OnClickListener {
             File file = new File(path);
             // Files are exposed as content URIs through this FileProvider authority, which must
             // match the provider declared in the manifest.
-            uris.add(FileProvider.a(activity, "xyz.mu.underwater.photo_frame.provider").b(file));
+            uris.add(FileProvider.getUriForFile(activity, "xyz.mu.underwater.photo_frame.provider", file));
         }
 
         String packageName = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();

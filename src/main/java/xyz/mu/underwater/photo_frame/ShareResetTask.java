@@ -17,7 +17,7 @@ public final class ShareResetTask implements Runnable {
     public final void run() {
 
         OwnCreationListActivity.adapter.selectMode = false;
-        OwnCreationListActivity.adapter.d();
+        OwnCreationListActivity.adapter.notifyDataSetChanged();
         this.shareListener.activity.selectionMode = false;
         this.shareListener.activity.selectedPaths.clear();
         this.shareListener.activity.listLayout.setVisibility(View.GONE);

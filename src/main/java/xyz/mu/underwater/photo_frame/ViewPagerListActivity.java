@@ -1,35 +1,37 @@
 package xyz.mu.underwater.photo_frame;
 
-import a1.m_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.r_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
-import g.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import n3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
-import t7.BannerAdListener;
+import listeners.BannerAdListener;
 
-import w7.AppPaths;
+import util.AppPaths;
 
 import q7.FileNames;
 
@@ -37,7 +39,7 @@ import q7.FileNames;
  * Full-screen pager over the image paths in AppPaths.imagePaths, with a title for the current page
  * and a delete action for it.
  */
-public class ViewPagerListActivity extends h_2 {
+public class ViewPagerListActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TextView titleText;
     public ImageView backButton;
@@ -51,7 +53,7 @@ public class ViewPagerListActivity extends h_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_view_pager_list);
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new e_2(new e_2.a_2()));
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new BannerAdListener());
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.viewPager = (ViewPager) findViewById(R.id.vpListImg);
@@ -62,7 +64,7 @@ public class ViewPagerListActivity extends h_2 {
         // earlier visit are not kept alongside the new ones.
         imagePaths = AppPaths.imagePaths;
         imagePaths.clear();
-        AppPaths.scanImages(new File(AppPaths.imageDirectory));
+        AppPaths.loadImages(new File(AppPaths.creationDir));
         // Defaults to 0. It indexes the list after the sort below, so the caller must pass an
         // index into that same descending order.
         int position = getIntent().getIntExtra("position", 0);
@@ -72,7 +74,7 @@ public class ViewPagerListActivity extends h_2 {
             // Sort then reverse gives descending string order of the full paths.
             Collections.sort(imagePaths);
             Collections.reverse(imagePaths);
-            ViewPagerListActivity.ImagePagerAdapter adapter = new ViewPagerListActivity.ImagePagerAdapter(B());
+            ViewPagerListActivity.ImagePagerAdapter adapter = new ViewPagerListActivity.ImagePagerAdapter(getSupportFragmentManager());
             this.imageAdapter = adapter;
             this.viewPager.setAdapter(adapter);
             // position is not range-checked; get(position) on the next line throws if it is not
@@ -82,18 +84,15 @@ public class ViewPagerListActivity extends h_2 {
             ViewPager pager = this.viewPager;
             // Reads the shared list at call time, so after a delete the title follows the
             // shortened list.
-            ViewPager.k_2 pageListener = new ViewPager.k_2() {
+            ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public final void c(int i) {
+                public final void onPageSelected(int i) {
                     String displayName = FileNames.getDisplayName(Uri.parse(AppPaths.imagePaths.get(i)).getLastPathSegment());
                     ViewPagerListActivity.this.titleText.setText(displayName);
                 }
             };
             // register the page change listener on the pager
-            if (pager.a0 == null) {
-                pager.a0 = new ArrayList();
-            }
-            pager.a0.add(pageListener);
+            pager.addOnPageChangeListener(pageListener);
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +104,7 @@ public class ViewPagerListActivity extends h_2 {
             @Override
             public final void onClick(View view) {
                 // Deletion happens only from the YES button of this confirmation dialog.
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(ViewPagerListActivity.this, R.style.AlertDialogCustom);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ViewPagerListActivity.this, R.style.AlertDialogCustom);
                 DialogInterface.OnClickListener yesClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -119,15 +118,8 @@ public class ViewPagerListActivity extends h_2 {
                                 // never drops a file that is still on disk. The current item has
                                 // not changed since line 98, so the same index is removed.
                                 strImageArrList.remove(ViewPagerListActivity.this.viewPager.getCurrentItem());
-                                s1.a_2 adapter = ViewPagerListActivity.this.imageAdapter;
                                 // tell the pager that its data set has changed
-                                synchronized (adapter) {
-                                    DataSetObserver dataSetObserver = adapter.b;
-                                    if (dataSetObserver != null) {
-                                        dataSetObserver.onChanged();
-                                    }
-                                }
-                                adapter.a.notifyChanged();
+                                ViewPagerListActivity.this.imageAdapter.notifyDataSetChanged();
                                 // Closes the screen once the last image is deleted, since the
                                 // pager has nothing left to show. The broadcast below is still
                                 // sent.
@@ -142,15 +134,12 @@ public class ViewPagerListActivity extends h_2 {
                         }
                     }
                 };
-                AlertController.b_2 params = builder.a;
-                params.g = "YES";
-                params.h = yesClickListener;
+                builder.setPositiveButton("YES", yesClickListener);
                 // NO only closes the dialog.
                 DismissClickListener dismissClickListener = new DismissClickListener();
-                params.i = "NO";
-                params.j = dismissClickListener;
-                params.f = "Are you sure want to delete?";
-                builder.a().show();
+                builder.setNegativeButton("NO", dismissClickListener);
+                builder.setMessage("Are you sure want to delete?");
+                builder.create().show();
             }
         });
     }
@@ -164,14 +153,48 @@ public class ViewPagerListActivity extends h_2 {
      * The page count is read live from the shared list, so a removal changes it once the adapter
      * has been notified.
      */
-    public final class ImagePagerAdapter extends r_2 {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
         @Override
-        public final int c() {
+        public final int getCount() {
             return AppPaths.imagePaths.size();
         }
 
-        public ImagePagerAdapter(m_2 fragmentManager) {
+        public ImagePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            return ImageFragment.newInstance(AppPaths.imagePaths.get(position));
+        }
+
+        /**
+         * Every page is made anew after a change, so a deleted picture's page is not kept.
+         */
+        @Override
+        public final int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+    }
+
+    /**
+     * One page: the picture at the path it was given.
+     */
+    public static final class ImageFragment extends Fragment {
+
+        public static ImageFragment newInstance(String path) {
+            ImageFragment fragment = new ImageFragment();
+            Bundle args = new Bundle();
+            args.putString("path", path);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            ImageView imageView = new ImageView(inflater.getContext());
+            Glide.with(this).load(requireArguments().getString("path")).into(imageView);
+            return imageView;
         }
     }
 }

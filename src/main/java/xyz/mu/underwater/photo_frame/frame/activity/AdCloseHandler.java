@@ -1,41 +1,42 @@
 package xyz.mu.underwater.photo_frame.frame.activity;
 
-import n3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import t7.AdManager;
+import ads.AdManager;
 
-public final class AdCloseHandler extends j_2 {
+public final class AdCloseHandler extends FullScreenContentCallback {
     public final FrameEditActivity.FrameAdCallback host;
 
     /**
-     * b and d run the same steps: drop the held ad, then request a fresh one.
+     * Dismissed and failed-to-show run the same steps: drop the held ad, then request a fresh one.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         FrameEditActivity activity = host.activity;
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
     }
 
     @Override
-    public final void d() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         FrameEditActivity activity = host.activity;
         activity.interstitialAd = null;
         activity.loadInterstitialAd();
     }
 
     /**
-     * Unlike b and d, no new ad is requested here; the reference is cleared and AdManager is told
+     * Unlike those two, no new ad is requested here; the reference is cleared and AdManager is told
      * an ad was shown.
      */
     @Override
-    public final void f() {
+    public final void onAdShowedFullScreenContent() {
         host.activity.interstitialAd = null;
-        AdManager.getInstance().onAdShown();
+        AdManager.getInstance().finishAdDisplay();
     }
 
     public AdCloseHandler(FrameEditActivity.FrameAdCallback callback) {
-        super(0);
+        super();
         this.host = callback;
     }
 }

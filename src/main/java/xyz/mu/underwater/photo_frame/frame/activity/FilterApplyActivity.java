@@ -20,8 +20,10 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import n3.e_2;
-import n3.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import t6.CurvePoint;
 
@@ -37,9 +39,9 @@ import v6.VignetteFilter;
 import w6.FilterItem;
 import w6.FilterItems;
 
-import x7.FrameBannerAdListener;
+import listeners.BannerAdListener;
 
-import y7.FilterAdapter;
+import adapter.FilterAdapter;
 
 import xyz.mu.underwater.photo_frame.R;
 
@@ -47,20 +49,20 @@ import xyz.mu.underwater.photo_frame.R;
  * Shows the cropped photo with a horizontal strip of filter previews. sharedBitmap hands the
  * rendered result to the next screen through a static field.
  */
-public class FilterApplyActivity extends g.h_2 {
+public class FilterApplyActivity extends androidx.appcompat.app.AppCompatActivity {
     public static Bitmap sharedBitmap = null;
 
     public ArrayList effectItems;
     public FilterAdapter effectAdapter;
 
-    @BindView RecyclerView effctlistview1;
-    @BindView ImageView imgBack1;
-    @BindView ImageView imgForward;
-    @BindView PhotoView imginstafilter;
-    @BindView LinearLayout lyEffect1;
+    @BindView(R.id.effctlistview1) RecyclerView effctlistview1;
+    @BindView(R.id.imgBack1) ImageView imgBack1;
+    @BindView(R.id.imgForward) ImageView imgForward;
+    @BindView(R.id.imginstafilter) PhotoView imginstafilter;
+    @BindView(R.id.lyEffect1) LinearLayout lyEffect1;
 
     public Bitmap sourceBitmap;
-    public x3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     /**
@@ -71,18 +73,17 @@ public class FilterApplyActivity extends g.h_2 {
         if (this.interstitialAd != null) {
             return;
         }
-        e_2 build = new e_2(new e_2.a_2());
-        x3.a_2.b(this, getResources().getString(R.string.admob_int), build, new x3.b_2() {
+        AdRequest build = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getResources().getString(R.string.admob_int), build, new InterstitialAdLoadCallback() {
             @Override
-            public final void c(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 FilterApplyActivity.this.interstitialAd = null;
             }
 
             @Override
-            public final void e(Object obj) {
-                x3.a_2 interstitialAd = (x3.a_2) obj;
+            public final void onAdLoaded(InterstitialAd interstitialAd) {
                 FilterApplyActivity.this.interstitialAd = interstitialAd;
-                interstitialAd.c(new InterstitialAdCallback(this));
+                interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(FilterApplyActivity.this));
             }
         });
     }
@@ -95,12 +96,12 @@ public class FilterApplyActivity extends g.h_2 {
 
         loadInterstitial();
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new e_2(new e_2.a_2()));
-        this.adView.setAdListener(new FrameBannerAdListener());
+        this.adView.loadAd(new AdRequest.Builder().build());
+        this.adView.setAdListener(new BannerAdListener());
 
         // Binding must run before the @BindView fields are read, starting with imginstafilter
         // below.
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Takes the static bitmap left by the crop screen; if it is null, the view shows nothing
@@ -278,9 +279,8 @@ public class FilterApplyActivity extends g.h_2 {
             arrayList2.addAll(FilterItems.thumbnails);
             FilterAdapter filterAdapter = new FilterAdapter(this.effectItems, new FilterSelectListener(this));
             this.effectAdapter = filterAdapter;
-            getApplicationContext();
-            this.effctlistview1.setLayoutManager(new LinearLayoutManager(0));
-            this.effctlistview1.setItemAnimator(new androidx.recyclerview.widget.k_2());
+            this.effctlistview1.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
+            this.effctlistview1.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             this.effctlistview1.setAdapter(filterAdapter);
         }
         this.imgBack1.setOnClickListener(new View.OnClickListener() {

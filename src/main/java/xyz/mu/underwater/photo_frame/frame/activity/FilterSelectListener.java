@@ -12,7 +12,7 @@ public final class FilterSelectListener implements FilterAdapter.FilterListener 
     }
 
     @Override
-    public final void onFilterSelected (u6.a_2 filter, int position){
+    public final void onFilterSelected (u6.FilterChain filter, int position){
         FilterApplyActivity activity1 = activity;
         try {
             if (position == 0) {
@@ -20,11 +20,11 @@ public final class FilterSelectListener implements FilterAdapter.FilterListener 
             } else {
                 Bitmap sourceBitmap = activity1.sourceBitmap;
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                // filter.b receives a mutable ARGB_8888 copy. sourceBitmap is left unchanged, so
-                // filters never stack and each one starts from the original.
+                // filter.apply receives a mutable ARGB_8888 copy. sourceBitmap is left unchanged,
+                // so filters never stack and each one starts from the original.
                 Bitmap successfulResult = sourceBitmap.copy(config, true);
 
-                activity1.imginstafilter.setImageBitmap(filter.b(successfulResult));
+                activity1.imginstafilter.setImageBitmap(filter.apply(successfulResult));
             }
         } catch (Exception e) {
             e.printStackTrace();

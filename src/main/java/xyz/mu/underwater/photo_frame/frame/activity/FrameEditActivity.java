@@ -1,6 +1,6 @@
 package xyz.mu.underwater.photo_frame.frame.activity;
 
-import ads.AdDisplayHelper;
+import ads.AdManager;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -54,7 +54,6 @@ import java.util.regex.Pattern;
 import listener.AlignCenterClickListener;
 import listener.AlignLeftClickListener;
 import listener.AlignRightClickListener;
-import listener.FontSelectListener;
 import listener.FrameCloseListener;
 import listener.StickerCloseListener;
 import listener.StickerItemClickListener;
@@ -73,6 +72,8 @@ import textsticker.TextStickerView;
 import touch.ImageTouchHandler;
 
 import util.AppPaths;
+
+import x7.FontSelectHandler;
 
 import xyz.mu.underwater.photo_frame.R;
 import xyz.mu.underwater.photo_frame.frame.adapter.ColorListAdapter;
@@ -124,23 +125,34 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         if (interstitialAd != null) return;
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.admob_int), adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        interstitialAd = null;
-                    }
-
-                    @Override
-                    public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        // The callback parameter hides the field of the same name, so the field is
-                        // set through FrameEditActivity.this.
-                        FrameEditActivity.this.interstitialAd = interstitialAd;
-                        interstitialAd.setFullScreenContentCallback(new AdCloseHandler(this));
-                    }
-                });
+                new FrameAdCallback());
     }
 
-    public interface EditCallback {
+    public final class FrameAdCallback extends InterstitialAdLoadCallback {
+        public final FrameEditActivity activity = FrameEditActivity.this;
+
+        @Override
+        public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            interstitialAd = null;
+        }
+
+        @Override
+        public final void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            // The callback parameter hides the field of the same name, so the field is
+            // set through FrameEditActivity.this.
+            FrameEditActivity.this.interstitialAd = interstitialAd;
+            interstitialAd.setFullScreenContentCallback(new AdCloseHandler(this));
+        }
+    }
+
+    public interface FrameEditCallbacks {
+    }
+
+    /**
+     * Handed to the colour list; ColorClickListener reaches the text through its activity.
+     */
+    public final class ColorPickCallback implements ColorListAdapter.ColorSelectListener {
+        public final FrameEditActivity activity = FrameEditActivity.this;
     }
 
     /**
@@ -148,6 +160,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
      * dialog, then opens the share screen.
      */
     public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        public final FrameEditActivity activity = FrameEditActivity.this;
 
         @Override
         public Void doInBackground(Void... voids) {
@@ -192,7 +205,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             finish();
 
             if (interstitialAd != null) {
-                AdDisplayHelper.getInstance().beforeShow(FrameEditActivity.this);
+                AdManager.getInstance().startAdDisplay(FrameEditActivity.this);
                 interstitialAd.show(FrameEditActivity.this);
                 return;
             }
@@ -238,7 +251,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
 
         public final void onStickerTouchedUp(@NonNull StickerView stickerView) {
             hideAllControls();
-            showOnlyPanel(colorPanel, textRecycler, alignmentPanel);
+            // The panels exist only once the text dialog has been opened.
+            if (colorPanel != null) {
+                showOnlyPanel(colorPanel, textRecycler, alignmentPanel);
+            }
         }
     };
 
@@ -576,7 +592,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 return;
             } else if (viewId == R.id.lyColor) {
                 hideAllControls();
-                colorAdapter.setData(colorItems);
+                colorAdapter.setItems(colorItems);
                 targetColorView = colorRecycler;
                 targetTextView = textRecycler;
             } else if (viewId == R.id.lyFinalDone) {
@@ -690,7 +706,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     String filePath11 = "file:///android_asset/framesss/" + files11[i];
                     frameItems.add(new FrameItem(filePath11));
                 }
-                frameRecycler.setLayoutManager(new GridLayoutManager(2));
+                frameRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 frameRecycler.setItemAnimator(new DefaultItemAnimator());
                 frameRecycler.setAdapter(framesAdapter);
                 try {
@@ -743,9 +759,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 stickerRecycler = dialog.findViewById(R.id.recSticker);
                 LinearLayout StickerClose = dialog.findViewById(R.id.lyClose);
                 StickerClose.setOnClickListener(new StickerCloseListener(this));
-                StickerSelectListener StickerSelectListener = new StickerSelectListener(this);
+                StickerSelectHandler StickerSelectListener = new StickerSelectHandler(this);
                 stickerAdapter = new StickerListAdapter(this,StickerSelectListener);
-                stickerRecycler.setLayoutManager(new GridLayoutManager(4));
+                stickerRecycler.setLayoutManager(new GridLayoutManager(this, 4));
                 stickerRecycler.setItemAnimator(new DefaultItemAnimator());
                 stickerRecycler.setAdapter(stickerAdapter);
                 try {
@@ -789,9 +805,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 // Needs colorRecycler, so it is called only after the dialog views above have been
                 // looked up.
                 setupColorList();
-                FontSelectListener fontSelectListener= new FontSelectListener(this);
+                FontSelectHandler fontSelectListener= new FontSelectHandler(this);
                 fontAdapter = new FontListAdapter(this,fontSelectListener);
-                textRecycler.setLayoutManager(new GridLayoutManager(2));
+                textRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 textRecycler.setItemAnimator(new DefaultItemAnimator());
                 textRecycler.setAdapter(fontAdapter);
                 Window window7 = dialog.getWindow();
@@ -800,7 +816,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 window7.setBackgroundDrawable(new ColorDrawable(color3));
                 dialog.show();
                 setupColorList();
-                colorAdapter.setData(colorItems);
+                colorAdapter.setItems(colorItems);
                 targetColorView = colorRecycler;
                 targetTextView = textRecycler;
             } else if (viewId == R.id.lyTextClose) {
@@ -847,10 +863,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
 
     // Method to setup color list
     public final void setupColorList() {
-        // Each call creates a new adapter with no selection handling. Color items must be set
-        // through setData afterwards.
-        colorAdapter = new ColorListAdapter(new ColorListAdapter.ColorSelectListener() {});
-        colorRecycler.setLayoutManager(new GridLayoutManager(6));
+        // Each call creates a new adapter whose clicks colour the text. Color items must be set
+        // through setItems afterwards.
+        colorAdapter = new ColorListAdapter(new ColorPickCallback());
+        colorRecycler.setLayoutManager(new GridLayoutManager(this, 6));
         colorRecycler.setItemAnimator(new DefaultItemAnimator());
         colorRecycler.setAdapter(colorAdapter);
     }

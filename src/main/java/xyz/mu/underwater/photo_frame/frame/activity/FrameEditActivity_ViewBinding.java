@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.underwater.photo_frame.R;
 
@@ -20,16 +21,23 @@ public class FrameEditActivity_ViewBinding implements Unbinder {
      * name and declared type. Renaming a field or changing its view type means updating both here.
      */
     public FrameEditActivity_ViewBinding(FrameEditActivity frameEditActivity, View view) {
-        frameEditActivity.flGalleryImg = (ImageView) i2.a_2.a(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
-        frameEditActivity.flFrame = (ImageView) i2.a_2.a(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
-        frameEditActivity.lyFrames = (LinearLayout) i2.a_2.a(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
-        frameEditActivity.lyBrightness = (LinearLayout) i2.a_2.a(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
-        frameEditActivity.lyText = (LinearLayout) i2.a_2.a(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
-        frameEditActivity.lySticker = (LinearLayout) i2.a_2.a(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
-        frameEditActivity.lySave = (LinearLayout) i2.a_2.a(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
-        frameEditActivity.sbBrightness = (SeekBar) i2.a_2.a(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
-        frameEditActivity.lyBright = (LinearLayout) i2.a_2.a(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
-        frameEditActivity.mainFrame = (FrameLayout) i2.a_2.a(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
-        frameEditActivity.imgBack1 = (ImageView) i2.a_2.a(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
+        frameEditActivity.flGalleryImg = (ImageView) Utils.findRequiredViewAsType(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
+        frameEditActivity.flFrame = (ImageView) Utils.findRequiredViewAsType(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
+        frameEditActivity.lyFrames = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
+        frameEditActivity.lyBrightness = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
+        frameEditActivity.lyText = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
+        frameEditActivity.lySticker = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
+        frameEditActivity.lySave = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
+        frameEditActivity.sbBrightness = (SeekBar) Utils.findRequiredViewAsType(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
+        frameEditActivity.lyBright = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
+        frameEditActivity.mainFrame = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
+        frameEditActivity.imgBack1 = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
+    }
+
+    /**
+     * No reference to the target is kept, so there is nothing to release.
+     */
+    @Override
+    public void unbind() {
     }
 }

@@ -17,9 +17,12 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import ads.AdManager;
 
-import n3.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import utils.AppPaths;
+import util.AppPaths;
 
 import xyz.mu.underwater.photo_frame.R;
 
@@ -28,7 +31,7 @@ import xyz.mu.underwater.photo_frame.R;
  * "uri" path and return a result. Any other value takes AppPaths.selectedBitmap and moves on to
  * FilterApplyActivity.
  */
-public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
+public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
     /**
      * Static so the cropped image outlives this activity; neither intent started here carries a
      * bitmap.
@@ -42,7 +45,7 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
     public TextView freeLabel, originalLabel, ratio11Label, ratio34Label, ratio43Label, ratio46Label, ratio64Label, ratio916Label, ratio169Label;
     public ImageView rotateLeftButton, rotateRightButton;
 
-    public x3.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     public  CropImageView cropView;
 
@@ -81,28 +84,31 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
      */
     public final void loadInterstitialAd() {
         if (mInterstitialAd == null) {
-            n3.e_2 adRequest = new n3.e_2(new n3.e_2.a_2());
-            x3.a_2.b(
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(
                     this,
                     getResources().getString(R.string.admob_int),
                     adRequest,
-                    new x3.b_2() {
-                        @Override
-                        public final void e(Object obj) {
-                            x3.a_2 interstitialAd = (x3.a_2) obj;
-                            mInterstitialAd = interstitialAd;
-                            // The loaded ad is stored before its callback is attached, so the
-                            // callback sees it in the field.
-                            interstitialAd.c(new CropInterstitialCallback(ImageCropActivity.this));
-                        }
+                    new ImageCropAdCallback());
+        }
+    }
 
-                        @Override
-                        public final void c(k_2 loadAdError) {
-                            // Clearing the field lets a later call to loadInterstitialAd request
-                            // again.
-                            mInterstitialAd = null;
-                        }
-                    });
+    public final class ImageCropAdCallback extends InterstitialAdLoadCallback {
+        public final ImageCropActivity activity = ImageCropActivity.this;
+
+        @Override
+        public final void onAdLoaded(InterstitialAd interstitialAd) {
+            mInterstitialAd = interstitialAd;
+            // The loaded ad is stored before its callback is attached, so the
+            // callback sees it in the field.
+            interstitialAd.setFullScreenContentCallback(new ImageCropAdHandler(this));
+        }
+
+        @Override
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+            // Clearing the field lets a later call to loadInterstitialAd request
+            // again.
+            mInterstitialAd = null;
         }
     }
 
@@ -117,12 +123,12 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
 
                 // Rotate Left
                 case R.id.buttonRotateLeft:
-                    cropView.l(4);
+                    cropView.rotateLeft();
                     break;
 
                 // Rotate Right
                 case R.id.buttonRotateRight:
-                    cropView.l(1);
+                    cropView.rotateRight();
                     break;
 
                 // Save Button
@@ -154,7 +160,7 @@ public class ImageCropActivity extends g.h_2 implements View.OnClickListener {
                             // AdManager is told a display is starting before the ad object is
                             // called.
                             AdManager.getInstance().startAdDisplay(ImageCropActivity.this);
-                            mInterstitialAd.e(ImageCropActivity.this);
+                            mInterstitialAd.show(ImageCropActivity.this);
                         }
                     }
 

@@ -1,26 +1,27 @@
 package xyz.mu.underwater.photo_frame.frame.activity;
 
-import n3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import t7.AdManager;
+import ads.AdManager;
 
-public final class ImageCropAdHandler extends j_2 {
+public final class ImageCropAdHandler extends FullScreenContentCallback {
     public final ImageCropActivity.ImageCropAdCallback host;
 
     /**
-     * b and d share the same handling: clear the held ad, then request another.
+     * Dismissed and failed-to-show share the same handling: clear the held ad, then request another.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         ImageCropActivity activity = host.activity;
-        activity.interstitialAd = null;
+        activity.mInterstitialAd = null;
         activity.loadInterstitialAd();
     }
 
     @Override
-    public final void d() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         ImageCropActivity activity = host.activity;
-        activity.interstitialAd = null;
+        activity.mInterstitialAd = null;
         activity.loadInterstitialAd();
     }
 
@@ -29,13 +30,13 @@ public final class ImageCropAdHandler extends j_2 {
      * was shown.
      */
     @Override
-    public final void f() {
-        host.activity.interstitialAd = null;
-        AdManager.getInstance().onAdShown();
+    public final void onAdShowedFullScreenContent() {
+        host.activity.mInterstitialAd = null;
+        AdManager.getInstance().finishAdDisplay();
     }
 
     public ImageCropAdHandler(ImageCropActivity.ImageCropAdCallback callback) {
-        super(0);
+        super();
         this.host = callback;
     }
 }

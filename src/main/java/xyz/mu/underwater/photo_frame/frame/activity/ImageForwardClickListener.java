@@ -3,7 +3,7 @@ package xyz.mu.underwater.photo_frame.frame.activity;
 import android.content.Intent;
 import android.view.View;
 
-import t7.AdManager;
+import ads.AdManager;
 
 public final class ImageForwardClickListener implements View.OnClickListener {
     public final FilterApplyActivity activity;
@@ -24,8 +24,8 @@ public final class ImageForwardClickListener implements View.OnClickListener {
         // The interstitial is shown over the next screen, only if one has loaded; AdManager is
         // told before it shows.
         if (filterApplyActivity.interstitialAd != null) {
-            AdManager.getInstance().onBeforeShow(filterApplyActivity);
-            filterApplyActivity.interstitialAd.e(filterApplyActivity);
+            AdManager.getInstance().startAdDisplay(filterApplyActivity);
+            filterApplyActivity.interstitialAd.show(filterApplyActivity);
         }
     }
 

@@ -2,37 +2,38 @@ package xyz.mu.underwater.photo_frame.frame.activity;
 
 import ads.AdManager;
 
-import n3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b and d drop the used ad and request a new one. f drops it without reloading and ends the
+ * Dismissed and failed-to-show drop the used ad and request a new one. Shown drops it without reloading and ends the
  * display registered with AdManager.
  */
-public final class InterstitialAdCallback extends j_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final FilterApplyActivity host;
 
     @Override
-    public final void b() {
-        host.mInterstitialAd = null;
+    public final void onAdDismissedFullScreenContent() {
+        host.interstitialAd = null;
 
-        host.loadInterstitialAd();
+        host.loadInterstitial();
     }
 
     @Override
-    public final void d() {
-        host.mInterstitialAd = null;
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        host.interstitialAd = null;
 
-        host.loadInterstitialAd();
+        host.loadInterstitial();
     }
 
     @Override
-    public final void f() {
-        host.mInterstitialAd = null;
+    public final void onAdShowedFullScreenContent() {
+        host.interstitialAd = null;
         AdManager.getInstance().finishAdDisplay();
     }
 
     public InterstitialAdCallback(FilterApplyActivity host) {
-        super(0);
+        super();
         this.host = host;
     }
 }

@@ -3,7 +3,6 @@ package xyz.mu.underwater.photo_frame.frame.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
@@ -18,8 +17,10 @@ import androidx.core.content.FileProvider;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdView;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 
@@ -32,7 +33,7 @@ import xyz.mu.underwater.photo_frame.R;
  * Expects the saved image's file path in the "urlshare" extra. A "frame" extra selects which
  * ResultReceiver is notified on back.
  */
-public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
+public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton, shareButton, closeButton;
     public Dialog fullScreenDialog;
@@ -43,7 +44,7 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
     public void shareToPackage(String packageName) {
         // Built outside the try, so a failure here is not turned into the toast. The authority
         // must match the FileProvider declared for this package.
-        Uri imageUri = FileProvider.a(ShareImageActivity.this, getApplicationContext().getPackageName() + ".provider").b(new File(imagePath));
+        Uri imageUri = FileProvider.getUriForFile(ShareImageActivity.this, getApplicationContext().getPackageName() + ".provider", new File(imagePath));
         try {
             Intent share1 = new Intent();
             share1.setAction("android.intent.action.SEND");
@@ -91,9 +92,9 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
                 closeButton = fullScreenDialog.findViewById(R.id.imgClose);
                 TextView fileNameText = fullScreenDialog.findViewById(R.id.txtFileName1);
                 try {
-                    l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+                    RequestManager requestManager = Glide.with(this);
                     // A load failure is printed and the dialog still opens on a black background.
-                    new k_2<>(requestManager.g, requestManager, Drawable.class, requestManager.h).w(imagePath).u(imgDisplay);
+                    requestManager.load(imagePath).into(imgDisplay);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,7 +112,7 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
                     shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nCreated By : " + getResources().getString(R.string.app_link));
                     // This authority is hard-coded, while shareToPackage derives it from the
                     // package name. Both must name the same provider.
-                    Uri shareImage = FileProvider.a(getApplicationContext(), "xyz.mu.underwater.photo_frame.provider").b(new File(imagePath));
+                    Uri shareImage = FileProvider.getUriForFile(getApplicationContext(), "xyz.mu.underwater.photo_frame.provider", new File(imagePath));
                     shareIntent.putExtra("android.intent.extra.STREAM", shareImage);
                     startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                     return;
@@ -132,7 +133,7 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
         super.onCreate(bundle);
         setContentView(R.layout.activity_share_image);
         adView = findViewById(R.id.adView);
-        adView.a(new n3.e_2(new n3.e_2.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new BannerAdListener());
         getWindow().setFlags(1024, 1024);
         backButton = findViewById(R.id.imgBack);
@@ -140,12 +141,12 @@ public class ShareImageActivity extends g.h_2 implements View.OnClickListener {
         shareButton = findViewById(R.id.imgShare);
         imagePath = getIntent().getStringExtra("urlshare");
 
-        l_2 requestManager = com.bumptech.glide.a_2.c(this).b(this);
+        RequestManager requestManager = Glide.with(this);
         String str = this.imagePath;
-        k_2 requestBuilder = new k_2(requestManager.g, requestManager, Drawable.class, requestManager.h).w(str);
+        RequestBuilder requestBuilder = requestManager.load(str);
         // The share button itself shows the saved image as a thumbnail; tapping it opens the
         // full-screen view.
-        requestBuilder.u(this.shareButton);
+        requestBuilder.into(this.shareButton);
 
         this.shareButton.setOnClickListener(this);
         findViewById(R.id.imgHome).setOnClickListener(this);

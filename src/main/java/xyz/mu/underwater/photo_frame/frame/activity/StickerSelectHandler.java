@@ -1,18 +1,19 @@
 package xyz.mu.underwater.photo_frame.frame.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import a8.StickerEvents;
-import a8.StickerView;
-
 import com.bumptech.glide.Glide;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Random;
+
+import sticker.BaseStickerView;
+import sticker.StickerView;
 
 import xyz.mu.underwater.photo_frame.frame.adapter.StickerListAdapter;
 
@@ -25,20 +26,16 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
      */
     public final void addSticker(String path) {
         FrameEditActivity editActivity = activity;
-        StickerEvents.StickerViewListener listener = editActivity.stickerListener;
+        BaseStickerView.StickerViewListener listener = editActivity.stickerListener;
         editActivity.stickerView = new StickerView(editActivity, listener);
-        l_2 requestManager = Glide.c(editActivity).b(editActivity);
-        requestManager.getClass();
-        Context context = requestManager.h;
-        Glide glide = requestManager.g;
-        k_2 requestBuilder = new k_2<>(glide, requestManager, Bitmap.class, context).r(l_2.q).w(path);
-        requestBuilder.v(new g3.f_2<Bitmap>() {
+        RequestManager requestManager = Glide.with(editActivity);
+        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(path);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public final void i(Object o) {
-                Bitmap bitmap = (Bitmap) o;
+            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 StickerSelectHandler.this.activity.stickerView.setImageBitmap(bitmap);
             }
-        }, requestBuilder);
+        });
         // Zero stays zero; Integer.MIN_VALUE has no positive counterpart and stays negative after
         // the flip.
         int randomId = new Random().nextInt();

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import xyz.mu.underwater.photo_frame.R;
 import xyz.mu.underwater.photo_frame.frame.activity.FrameEditActivity;
 
-import z7.ColorItem;
+import model.ColorItem;
 
 public final class ColorListAdapter extends RecyclerView.Adapter {
     public final ArrayList<ColorItem> items = new ArrayList<>();
@@ -27,7 +28,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
      * position, is swallowed and the row keeps its earlier colour and click listener.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         StringBuilder builder;
         Exception error;
@@ -54,12 +55,12 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_list_box, parent, false);
         return new MyViewHolder(itemView);
     }
@@ -74,7 +75,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
             colorItems.clear();
             colorItems.addAll(list);
         } catch (Exception e) {}
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -84,12 +85,12 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     public interface ColorSelectListener {}
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtcolor)
         LinearLayout txtcolor;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.underwater.photo_frame.R;
 
@@ -11,6 +12,13 @@ public class FontListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public FontListAdapter$MyViewHolder_ViewBinding(FontListAdapter.MyViewHolder holder, View view) {
         // Assigns the package-private txtTitle field from the row's R.id.txtTitle view, typed as a
         // TextView.
-        holder.txtTitle = i2.a_2.a(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        holder.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    }
+
+    /**
+     * No reference to the target is kept, so there is nothing to release.
+     */
+    @Override
+    public void unbind() {
     }
 }

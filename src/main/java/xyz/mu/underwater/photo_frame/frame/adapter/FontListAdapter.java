@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +14,11 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
-import x7.FontSelectHandler;
-
 import xyz.mu.underwater.photo_frame.R;
 
-import z7.FontItem;
+import model.FontItem;
+
+import x7.FontSelectHandler;
 
 public final class FontListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FontItem> items = new ArrayList<>();
@@ -32,7 +33,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
      * stale position is swallowed.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         try {
             holder.txtTitle.setText("Underwater");
@@ -48,12 +49,12 @@ public final class FontListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font_list, parent, false);
         return new MyViewHolder(itemView);
     }
@@ -61,12 +62,12 @@ public final class FontListAdapter extends RecyclerView.Adapter {
     public interface FontSelectListener {}
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtTitle)
         TextView txtTitle;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import xyz.mu.underwater.photo_frame.R;
 
@@ -11,6 +12,13 @@ public class FramesListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public FramesListAdapter$MyViewHolder_ViewBinding(FramesListAdapter.MyViewHolder holder, View view) {
         // Assigns the package-private imgFramesList field from the row's R.id.imgFramesList view,
         // typed as an ImageView.
-        holder.imgFramesList = i2.a_2.a(view, R.id.imgFramesList, "field 'imgFramesList'", ImageView.class);
+        holder.imgFramesList = Utils.findRequiredViewAsType(view, R.id.imgFramesList, "field 'imgFramesList'", ImageView.class);
+    }
+
+    /**
+     * No reference to the target is kept, so there is nothing to release.
+     */
+    @Override
+    public void unbind() {
     }
 }

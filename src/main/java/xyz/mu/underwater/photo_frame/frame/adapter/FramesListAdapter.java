@@ -1,10 +1,10 @@
 package xyz.mu.underwater.photo_frame.frame.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +14,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
 import xyz.mu.underwater.photo_frame.R;
 import xyz.mu.underwater.photo_frame.frame.activity.FrameSelectHandler;
 
-import z7.FrameItem;
+import model.FrameItem;
 
 public final class FramesListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FrameItem> items = new ArrayList<>();
@@ -38,15 +37,12 @@ public final class FramesListAdapter extends RecyclerView.Adapter {
      * including a stale position, is swallowed and the row is left as it was.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         try {
-            l_2 requestManager = Glide.f(this.context);
+            RequestManager requestManager = Glide.with(this.context);
             Uri uri = Uri.parse(this.items.get(position).framePath);
-            requestManager.getClass();
-            Context appContext = requestManager.h;
-            Glide glide = requestManager.g;
-            new k_2<>(glide, requestManager, Drawable.class, appContext).w(uri).u(holder.imgFramesList);
+            requestManager.load(uri).into(holder.imgFramesList);
             // Only the position is passed; FrameClickListener reads framePath again on click, as a
             // raw string rather than a Uri.
             holder.imgFramesList.setOnClickListener(new FrameClickListener(this, position));
@@ -59,12 +55,12 @@ public final class FramesListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frames_list, parent, false);
         return new MyViewHolder(itemView);
     }
@@ -72,12 +68,12 @@ public final class FramesListAdapter extends RecyclerView.Adapter {
     public interface FrameSelectListener {}
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgFramesList)
         ImageView imgFramesList;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,10 +1,10 @@
 package xyz.mu.underwater.photo_frame.frame.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +14,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import j2.k_2;
-import j2.l_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
 import xyz.mu.underwater.photo_frame.R;
 import xyz.mu.underwater.photo_frame.frame.activity.StickerSelectHandler;
 
-import z7.StickerItem;
+import model.StickerItem;
 
 public final class StickerListAdapter extends RecyclerView.Adapter {
     public final ArrayList<StickerItem> items = new ArrayList<>();
@@ -34,16 +33,13 @@ public final class StickerListAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         try {
             String path = "file:///android_asset/" + this.items.get(position).assetName;
-            l_2 requestManager = Glide.f(this.context);
+            RequestManager requestManager = Glide.with(this.context);
             Uri uri = Uri.parse(path);
-            requestManager.getClass();
-            Context appContext = requestManager.h;
-            Glide glide = requestManager.g;
-            new k_2<>(glide, requestManager, Drawable.class, appContext).w(uri).u(holder.imgStickerList);
+            requestManager.load(uri).into(holder.imgStickerList);
             // The full path is captured now, so a click adds this sticker even if items changes
             // later.
             holder.imgStickerList.setOnClickListener(new StickerClickListener(this, path));
@@ -56,12 +52,12 @@ public final class StickerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sticker_list, parent, false);
         return new MyViewHolder(itemView);
     }
@@ -69,12 +65,12 @@ public final class StickerListAdapter extends RecyclerView.Adapter {
     public interface StickerSelectListener {}
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgStickerList)
         ImageView imgStickerList;
 
         public MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

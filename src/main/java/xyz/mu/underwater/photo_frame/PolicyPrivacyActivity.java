@@ -1,0 +1,19 @@
+package xyz.mu.underwater.photo_frame;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows the app's privacy policy.
+ */
+public class PolicyPrivacyActivity extends AppCompatActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_policy_privacy);
+        getWindow().setFlags(1024, 1024);
+        findViewById(R.id.imgBackPolicy).setOnClickListener(view -> finish());
+    }
+}
