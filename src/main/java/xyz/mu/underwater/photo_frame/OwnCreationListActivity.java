@@ -134,10 +134,11 @@ public class OwnCreationListActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads on every resume so files added or removed elsewhere show up; this reload is not
-        // re-sorted.
+        // Reloads on every resume so files added or removed elsewhere show up; re-sorted newest
+        // first like onCreate and the pager, so a tap opens the picture it shows.
         AppPaths.imagePaths.clear();
         AppPaths.loadImages(new File(AppPaths.creationDir));
+        Collections.sort(AppPaths.imagePaths, Collections.reverseOrder());
         adapter.notifyDataSetChanged();
         // An empty folder switches the screen to the no-images text.
         if (AppPaths.imagePaths.size() <= 0) {

@@ -125,6 +125,10 @@ public class ViewPagerListActivity extends AppCompatActivity {
                                 // sent.
                                 if (strImageArrList.size() <= 0) {
                                     ViewPagerListActivity.this.finish();
+                                } else {
+                                    // When the next picture takes the deleted one's index the pager
+                                    // reports no page change, so the title is set here.
+                                    ViewPagerListActivity.this.titleText.setText(FileNames.getDisplayName(Uri.parse(strImageArrList.get(ViewPagerListActivity.this.viewPager.getCurrentItem())).getLastPathSegment()));
                                 }
                                 // Asks the media scanner to rescan the deleted file's path so
                                 // gallery listings drop it.
