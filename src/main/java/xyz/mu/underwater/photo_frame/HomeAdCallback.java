@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import ads.AdManager;
 
 /**
- * Dismissed and failed-to-show drop the held ad and request a new one. Shown drops it and notifies AdManager,
+ * Two callbacks drop the held ad and request a new one. A third drops it and notifies AdManager,
  * with no reload.
  */
 public final class HomeAdCallback extends FullScreenContentCallback {
