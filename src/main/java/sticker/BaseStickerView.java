@@ -23,11 +23,9 @@ import android.view.ViewParent;
  */
 public abstract class BaseStickerView extends View {
 
-    /** Events of image stickers. Copying is never reported, since there is no copy handle. */
+    /** Events of image stickers. */
     public interface StickerViewListener {
         void onStickerDeleted(StickerView stickerView);
-
-        void onStickerCopied(StickerView stickerView);
 
         void onStickerTouchedUp(StickerView stickerView);
     }

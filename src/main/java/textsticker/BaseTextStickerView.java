@@ -7,11 +7,9 @@ import sticker.BaseStickerView;
 /** The sticker view used for rendered text; it only adds the text listener type. */
 public abstract class BaseTextStickerView extends BaseStickerView {
 
-    /** Events of text stickers. Copying is never reported, since there is no copy handle. */
+    /** Events of text stickers. */
     public interface TextStickerListener {
         void onStickerDeleted(TextStickerView textStickerView);
-
-        void onStickerCopied(TextStickerView textStickerView);
 
         void onStickerTouchedUp(TextStickerView textStickerView);
     }
