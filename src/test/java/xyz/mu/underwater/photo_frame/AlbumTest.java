@@ -101,6 +101,13 @@ public class AlbumTest {
         View image = cell(album, 0).findViewById(R.id.imgListItem);
         assertTrue(image.getWidth() > 0);
         assertEquals(image.getWidth(), image.getHeight());
+        // Equal cells with the same 10 px gap between them and at both edges.
+        View first = cell(album, 0), second = cell(album, 1), third = cell(album, 2);
+        assertEquals(10, first.getLeft());
+        assertEquals(10, second.getLeft() - first.getRight());
+        assertEquals(10, album.recyclerView.getWidth() - third.getRight());
+        // The grid splits its width into whole pixels, so cells may differ by one.
+        assertTrue(Math.abs(first.getWidth() - third.getWidth()) <= 1);
 
         for (File f : dir.listFiles()) {
             f.delete();

@@ -177,4 +177,16 @@ public class FrameStickerTextTest {
         assertTrue(activity.dialog.isShowing());
         assertEquals(children, activity.mainFrame.getChildCount());
     }
+
+    @Test
+    public void naturalOrderFallsBackToPlainOrderWhereNumbersCannotDecide() {
+        FrameEditActivity.NaturalOrderComparator order = start().new NaturalOrderComparator();
+        assertTrue(order.compare("s2.png", "s10.png") < 0);
+        assertEquals(0, order.compare("s10.png", "s10.png"));
+        // A later run differs too, the runs do not pair up, or the first difference is not a number.
+        assertTrue(order.compare("s10a.png", "s2b.png") < 0);
+        assertTrue(order.compare("10.png", "2") < 0);
+        assertTrue(order.compare("a1.png", "b0.png") < 0);
+        assertTrue(order.compare("s99999999999.png", "s100000000000.png") > 0);
+    }
 }
