@@ -86,7 +86,7 @@ public class FrameEditActivityTest {
     }
 
     @Test
-    public void oneFingerDragMovesThePhoto() {
+    public void oneFingerDragsAndTwoFingersZoomThePhoto() {
         View photo = open().flGalleryImg;
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -94,6 +94,23 @@ public class FrameEditActivityTest {
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 80, 90, 0));
         assertEquals(30f, photo.getTranslationX(), 0.01f);
         assertEquals(40f, photo.getTranslationY(), 0.01f);
+
+        // Fingers 40 px apart, then 80: twice the size; then far apart: held at the 5x limit.
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80, 100, 0));
+        photo.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40));
+        photo.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, 80));
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        photo.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, 1000));
+        assertEquals(5f, photo.getScaleY(), 0.01f);
+    }
+
+    private static MotionEvent twoFingers(long t, int action, float apart) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = 80;
+        at[1].x = 80 + apart;
+        return MotionEvent.obtain(t, t, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Filters → frame editor → save → share screen → back, which closes the filter screen too. */
