@@ -1,9 +1,6 @@
 // Stand-in for the photo-filter library, written for this project.
 package v6;
 
-import java.util.Arrays;
-import java.util.Comparator;
-
 import t6.CurvePoint;
 import u6.Filter;
 
@@ -38,12 +35,8 @@ public class ToneCurveFilter implements Filter {
         }
     }
 
-    /**
-     * Builds the 256-entry table for one curve. Knots are sorted by x and knots repeating an
-     * earlier x are dropped; levels outside the knots' x range take the nearest end knot's y.
-     * Fewer than two usable knots give the straight (identity) curve.
-     */
-    static int[] buildLut(CurvePoint[] knots) {
+    /** Builds the 256-entry table for one curve, whose knots rise in x from 0 to 255. */
+    private static int[] buildLut(CurvePoint[] knots) {
         int[] lut = new int[256];
         for (int v = 0; v < 256; v++) {
             lut[v] = v;
@@ -51,20 +44,12 @@ public class ToneCurveFilter implements Filter {
         if (knots == null) {
             return lut;
         }
-        CurvePoint[] sorted = knots.clone();
-        Arrays.sort(sorted, Comparator.comparingDouble(k -> k.x));
-        float[] xs = new float[sorted.length];
-        float[] ys = new float[sorted.length];
-        int n = 0;
-        for (CurvePoint k : sorted) {
-            if (n == 0 || k.x > xs[n - 1]) {
-                xs[n] = k.x;
-                ys[n] = k.y;
-                n++;
-            }
-        }
-        if (n < 2) {
-            return lut;
+        int n = knots.length;
+        float[] xs = new float[n];
+        float[] ys = new float[n];
+        for (int k = 0; k < n; k++) {
+            xs[k] = knots[k].x;
+            ys[k] = knots[k].y;
         }
 
         // Secant slopes between knots, then tangents at knots: the ends use their one secant,

@@ -50,10 +50,6 @@ public class CropImageView extends ImageView {
     private final Paint dimPaint = new Paint();
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dimPaint.setColor(0x66000000);
@@ -99,9 +95,6 @@ public class CropImageView extends ImageView {
     public Bitmap getCroppedBitmap() {
         if (source == null) {
             return null;
-        }
-        if (frame == null) {
-            resetFrame();
         }
         return Bitmap.createBitmap(source, frame.left, frame.top, frame.width(), frame.height());
     }
@@ -207,11 +200,6 @@ public class CropImageView extends ImageView {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private static int clamp(int value, int max) {
