@@ -14,8 +14,9 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /**
- * Image view that shows a bitmap with a movable crop frame of a fixed aspect ratio.
- * The frame is kept in image pixel coordinates.
+ * Image view that shows a bitmap with a crop frame. A drag that starts near a corner resizes the
+ * frame from that corner, keeping the mode's ratio; any other drag moves it. The frame is kept in
+ * image pixel coordinates.
  */
 public class CropImageView extends ImageView {
 
@@ -33,9 +34,25 @@ public class CropImageView extends ImageView {
         }
     }
 
+    /** Turns of the image: ROTATE_90D clockwise, ROTATE_M90D anticlockwise. */
+    public enum RotateDegrees {
+        ROTATE_90D(90), ROTATE_M90D(-90);
+
+        private final int degrees;
+
+        RotateDegrees(int degrees) {
+            this.degrees = degrees;
+        }
+    }
+
+    /** How close to a corner, in dp, a drag must start to resize; also the frame's least side. */
+    private static final float CORNER_DP = 24f;
+
     private Bitmap source;
     private int ratioW;
     private int ratioH;
+    /** FIT_IMAGE: resizing keeps the image's own ratio. */
+    private boolean imageRatio;
     /** Crop frame in image pixels; null until an image is set. */
     private Rect frame;
 
@@ -45,6 +62,15 @@ public class CropImageView extends ImageView {
     private float offsetY;
     private float lastX;
     private float lastY;
+    /** While resizing: the frame corner that stays put, and which way the dragged one lies. */
+    private boolean resizing;
+    private int anchorX;
+    private int anchorY;
+    private int signX;
+    private int signY;
+    /** The dragged corner less the touch point, in image pixels. */
+    private float grabX;
+    private float grabY;
 
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint dimPaint = new Paint();
@@ -73,22 +99,24 @@ public class CropImageView extends ImageView {
 
     /** Sets the frame ratio from a preset mode. */
     public void setCropMode(CropMode mode) {
+        imageRatio = mode == CropMode.FIT_IMAGE;
         setRatio(mode.w, mode.h);
     }
 
     /** Sets a custom frame ratio of {@code w} wide to {@code h} high. */
     public void setCustomRatio(int w, int h) {
+        imageRatio = false;
         setRatio(w, h);
     }
 
-    /** Rotates the image 90 degrees anticlockwise. */
-    public void rotateLeft() {
-        rotate(-90);
-    }
-
-    /** Rotates the image 90 degrees clockwise. */
-    public void rotateRight() {
-        rotate(90);
+    /** Turns the image by a quarter and resets the frame. */
+    public void rotateImage(RotateDegrees degrees) {
+        if (source == null) {
+            return;
+        }
+        Matrix m = new Matrix();
+        m.postRotate(degrees.degrees);
+        setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true));
     }
 
     /** Returns the part of the image inside the frame, or null if there is no image. */
@@ -103,15 +131,6 @@ public class CropImageView extends ImageView {
         ratioW = Math.max(0, w);
         ratioH = Math.max(0, h);
         resetFrame();
-    }
-
-    private void rotate(float degrees) {
-        if (source == null) {
-            return;
-        }
-        Matrix m = new Matrix();
-        m.postRotate(degrees);
-        setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true));
     }
 
     /** Makes the frame the largest centred rectangle of the current ratio. */
@@ -179,9 +198,16 @@ public class CropImageView extends ImageView {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
+                updateMapping();
+                resizing = scale > 0f && grabCorner(toImageX(lastX), toImageY(lastY));
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (scale <= 0f) {
+                    return true;
+                }
+                if (resizing) {
+                    resizeTo(toImageX(event.getX()) + grabX, toImageY(event.getY()) + grabY);
+                    invalidate();
                     return true;
                 }
                 // Move by whole image pixels; the unused fraction stays in lastX/lastY.
@@ -200,6 +226,61 @@ public class CropImageView extends ImageView {
             default:
                 return true;
         }
+    }
+
+    private float toImageX(float viewX) {
+        return (viewX - offsetX) / scale;
+    }
+
+    private float toImageY(float viewY) {
+        return (viewY - offsetY) / scale;
+    }
+
+    /** Starts a resize if (x, y) is near a corner of the frame, the nearest corner if several. */
+    private boolean grabCorner(float x, float y) {
+        float reach = CORNER_DP * getResources().getDisplayMetrics().density / scale;
+        float best = reach * reach;
+        boolean found = false;
+        for (int cx : new int[] {frame.left, frame.right}) {
+            for (int cy : new int[] {frame.top, frame.bottom}) {
+                float d = (cx - x) * (cx - x) + (cy - y) * (cy - y);
+                if (d <= best) {
+                    best = d;
+                    found = true;
+                    signX = cx == frame.left ? -1 : 1;
+                    signY = cy == frame.top ? -1 : 1;
+                    anchorX = cx == frame.left ? frame.right : frame.left;
+                    anchorY = cy == frame.top ? frame.bottom : frame.top;
+                    grabX = cx - x;
+                    grabY = cy - y;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Moves the dragged corner towards (x, y), keeping the ratio, the image and the least size. */
+    private void resizeTo(float x, float y) {
+        float least = CORNER_DP * getResources().getDisplayMetrics().density / scale;
+        float maxW = signX > 0 ? source.getWidth() - anchorX : anchorX;
+        float maxH = signY > 0 ? source.getHeight() - anchorY : anchorY;
+        float w = signX * (x - anchorX);
+        float h = signY * (y - anchorY);
+        float ratio = imageRatio ? (float) source.getWidth() / source.getHeight()
+                : ratioW > 0 && ratioH > 0 ? (float) ratioW / ratioH : 0f;
+        if (ratio > 0f) {
+            float upper = Math.min(maxW, maxH * ratio);
+            w = Math.max(Math.min(Math.max(w, h * ratio), upper), Math.min(least * Math.max(1f, ratio), upper));
+            h = w / ratio;
+        } else {
+            w = Math.max(Math.min(w, maxW), Math.min(least, maxW));
+            h = Math.max(Math.min(h, maxH), Math.min(least, maxH));
+        }
+        int fw = Math.max(1, Math.round(w));
+        int fh = Math.max(1, Math.round(h));
+        int left = signX > 0 ? anchorX : anchorX - fw;
+        int top = signY > 0 ? anchorY : anchorY - fh;
+        frame.set(left, top, left + fw, top + fh);
     }
 
     private static int clamp(int value, int max) {

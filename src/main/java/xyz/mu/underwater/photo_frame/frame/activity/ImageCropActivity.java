@@ -123,12 +123,12 @@ public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity 
 
                 // Rotate Left
                 case R.id.buttonRotateLeft:
-                    cropView.rotateLeft();
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
 
                 // Rotate Right
                 case R.id.buttonRotateRight:
-                    cropView.rotateRight();
+                    cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
 
                 // Save Button

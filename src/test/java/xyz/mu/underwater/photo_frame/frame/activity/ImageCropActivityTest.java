@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.isseiaoki.simplecropview.CropImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,18 @@ public class ImageCropActivityTest {
         return (float) ImageCropActivity.croppedBitmap.getWidth() / ImageCropActivity.croppedBitmap.getHeight();
     }
 
+    /** Drags on the crop view between two points given in pixels of the photo it shows. */
+    private static void drag(CropImageView view, float fromX, float fromY, float toX, float toY) {
+        Bitmap shown = view.getImageBitmap();
+        float scale = Math.min((float) view.getWidth() / shown.getWidth(), (float) view.getHeight() / shown.getHeight());
+        float left = (view.getWidth() - shown.getWidth() * scale) / 2;
+        float top = (view.getHeight() - shown.getHeight() * scale) / 2;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left + fromX * scale, top + fromY * scale, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, left + toX * scale, top + toY * scale, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, left + toX * scale, top + toY * scale, 0));
+    }
+
     @Test
     public void chosenRatioCropsToItAndHighlightsOnlyIt() {
         ImageCropActivity activity = start("frame", null);
@@ -76,9 +92,29 @@ public class ImageCropActivityTest {
     }
 
     @Test
+    public void cornerDragInSquareModeKeepsTheCropSquare() {
+        ImageCropActivity activity = start("frame", null);
+        activity.findViewById(R.id.lll_1_1).performClick();
+        int w = activity.cropView.getImageBitmap().getWidth(), h = activity.cropView.getImageBitmap().getHeight();
+        // The square frame spans the full height, centred; its bottom-right corner goes up and left.
+        drag(activity.cropView, (w + h) / 2f, h, w / 2f, h * 0.6f);
+        assertEquals(1f, savedRatio(activity), 0.001f);
+        assertEquals(h * 0.6f, ImageCropActivity.croppedBitmap.getHeight(), 2);
+    }
+
+    @Test
     public void saveForFrameOpensTheFilterScreenAndBackCloses() {
         ImageCropActivity activity = start("frame", null);
-        assertEquals(4 / 3f, savedRatio(activity), 0.02f);
+        // Free mode: the frame starts as the whole photo; its bottom-right corner goes up and left.
+        int w = activity.cropView.getImageBitmap().getWidth(), h = activity.cropView.getImageBitmap().getHeight();
+        drag(activity.cropView, w, h, w * 0.75f, h * 0.5f);
+        activity.findViewById(R.id.ivSave).performClick();
+        Bitmap out = ImageCropActivity.croppedBitmap;
+        assertEquals(w * 0.75f, out.getWidth(), 1);
+        assertEquals(h * 0.5f, out.getHeight(), 1);
+        // The top-left part: red up to the photo's middle, blue after it.
+        assertEquals(Color.RED, out.getPixel(w / 2 - 2, 0));
+        assertEquals(Color.BLUE, out.getPixel(w / 2 + 2, out.getHeight() - 1));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilterApplyActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
