@@ -36,7 +36,12 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.View
     public final void onBindViewHolder(ViewHolder holder, int position) {
         FilterItem item = items.get(position);
         holder.thumbnail.setImageBitmap(item.bitmap);
-        holder.thumbnail.setOnClickListener(view -> listener.onFilterSelected(item.filter, holder.getAdapterPosition()));
+        holder.thumbnail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.onFilterSelected(item.filter, holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -40,22 +40,28 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapte
         String path = AppPaths.imagePaths.get(position);
         Glide.with(activity).load(path).into(holder.image);
         holder.selectedMark.setVisibility(activity.selectedPaths.contains(path) ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(view -> {
-            if (selectMode) {
-                toggle(path);
-            } else {
-                Intent intent = new Intent(activity, ViewPagerListActivity.class);
-                intent.putExtra("position", holder.getAdapterPosition());
-                activity.startActivity(intent);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (selectMode) {
+                    toggle(path);
+                } else {
+                    Intent intent = new Intent(activity, ViewPagerListActivity.class);
+                    intent.putExtra("position", holder.getAdapterPosition());
+                    activity.startActivity(intent);
+                }
             }
         });
-        holder.itemView.setOnLongClickListener(view -> {
-            if (!selectMode) {
-                selectMode = true;
-                activity.selectionMode = true;
-                toggle(path);
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view) {
+                if (!selectMode) {
+                    selectMode = true;
+                    activity.selectionMode = true;
+                    toggle(path);
+                }
+                return true;
             }
-            return true;
         });
     }
 

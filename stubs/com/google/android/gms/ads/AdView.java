@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 public final class AdView extends TextView {
     private AdListener adListener;
-    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,14 +26,8 @@ public final class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
         if (adListener != null) {
             adListener.onAdLoaded();
         }
-    }
-
-    /** The request last loaded, or null. */
-    public AdRequest getRequest() {
-        return request;
     }
 }

@@ -2,6 +2,7 @@ package xyz.mu.underwater.photo_frame;
 
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,11 +16,19 @@ public class ExitAppActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_app);
-        findViewById(R.id.btnYes).setOnClickListener(view -> {
-            ResultReceiver receiver = getIntent().getParcelableExtra("activityexit");
-            receiver.send(1, new Bundle());
-            finish();
+        findViewById(R.id.btnYes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ResultReceiver receiver = getIntent().getParcelableExtra("activityexit");
+                receiver.send(1, new Bundle());
+                finish();
+            }
         });
-        findViewById(R.id.btnNo).setOnClickListener(view -> finish());
+        findViewById(R.id.btnNo).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
     }
 }

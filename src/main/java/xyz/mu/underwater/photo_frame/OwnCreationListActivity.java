@@ -138,7 +138,8 @@ public class OwnCreationListActivity extends AppCompatActivity {
         // first like onCreate and the pager, so a tap opens the picture it shows.
         AppPaths.imagePaths.clear();
         AppPaths.loadImages(new File(AppPaths.creationDir));
-        Collections.sort(AppPaths.imagePaths, Collections.reverseOrder());
+        Collections.sort(AppPaths.imagePaths);
+        Collections.reverse(AppPaths.imagePaths);
         adapter.notifyDataSetChanged();
         // An empty folder switches the screen to the no-images text.
         if (AppPaths.imagePaths.size() <= 0) {

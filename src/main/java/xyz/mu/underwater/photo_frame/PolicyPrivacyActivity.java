@@ -1,6 +1,7 @@
 package xyz.mu.underwater.photo_frame;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +15,11 @@ public class PolicyPrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy_privacy);
         getWindow().setFlags(1024, 1024);
-        findViewById(R.id.imgBackPolicy).setOnClickListener(view -> finish());
+        findViewById(R.id.imgBackPolicy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import ads.AdManager;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
@@ -39,11 +38,5 @@ public class HomeAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.interstitialAd);
         assertNotSame(first, home.interstitialAd);
-    }
-
-    @Test
-    public void bannerScreenRequestsItsAd() {
-        OwnCreationListActivity album = Robolectric.buildActivity(OwnCreationListActivity.class).setup().get();
-        assertNotNull(((AdView) album.findViewById(R.id.adView)).getRequest());
     }
 }

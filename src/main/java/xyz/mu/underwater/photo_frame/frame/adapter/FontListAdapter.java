@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 
+import x7.FontSelectHandler;
+
 import xyz.mu.underwater.photo_frame.R;
 
 import model.FontItem;
-
-import x7.FontSelectHandler;
 
 public final class FontListAdapter extends RecyclerView.Adapter {
     public final ArrayList<FontItem> items = new ArrayList<>();

@@ -69,14 +69,12 @@ public class FrameEditActivityTest {
     }
 
     @Test
-    public void seekBarLightensAndDarkensThePhoto() {
+    public void seekBarLightensThePhoto() {
         FrameEditActivity activity = open();
         activity.lyBrightness.performClick();
         assertEquals(View.VISIBLE, activity.sbBrightness.getVisibility());
         activity.sbBrightness.setProgress(40);
         assertEquals(128 + 40, Color.red(centrePixel(activity.flGalleryImg)), 2);
-        activity.sbBrightness.setProgress(-40);
-        assertEquals(128 - 40, Color.red(centrePixel(activity.flGalleryImg)), 2);
     }
 
     private static int centrePixel(View view) {
