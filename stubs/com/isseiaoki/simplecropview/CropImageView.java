@@ -236,9 +236,13 @@ public class CropImageView extends ImageView {
         return (viewY - offsetY) / scale;
     }
 
+    private float cornerInImagePixels() {
+        return CORNER_DP * getResources().getDisplayMetrics().density / scale;
+    }
+
     /** Starts a resize if (x, y) is near a corner of the frame, the nearest corner if several. */
     private boolean grabCorner(float x, float y) {
-        float reach = CORNER_DP * getResources().getDisplayMetrics().density / scale;
+        float reach = cornerInImagePixels();
         float best = reach * reach;
         boolean found = false;
         for (int cx : new int[] {frame.left, frame.right}) {
@@ -261,7 +265,7 @@ public class CropImageView extends ImageView {
 
     /** Moves the dragged corner towards (x, y), keeping the ratio, the image and the least size. */
     private void resizeTo(float x, float y) {
-        float least = CORNER_DP * getResources().getDisplayMetrics().density / scale;
+        float least = cornerInImagePixels();
         float maxW = signX > 0 ? source.getWidth() - anchorX : anchorX;
         float maxH = signY > 0 ? source.getHeight() - anchorY : anchorY;
         float w = signX * (x - anchorX);
