@@ -92,21 +92,30 @@ public class HomeMainActivity extends AppCompatActivity {
 
             data = intent.getData();
             selectedImageUri = data;
-            MediaStore.Images.Media.getBitmap(getContentResolver(), data);
+            AppPaths.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
 
             // Looks up the on-disk path so the image can be decoded from the file into
-            // AppPaths.selectedBitmap.
+            // AppPaths.selectedBitmap; a provider with no path keeps the bitmap read above.
             String[] projection = {"_data"};
 
             Cursor query = getContentResolver().query(data,projection,null,null,null);
 
-            query.moveToFirst();
+            String imagePath = null;
 
-            String imagePath = query.getString(query.getColumnIndex(projection[0]));
+            if (query != null) {
+                try {
+                    int column = query.getColumnIndex(projection[0]);
+                    if (column >= 0 && query.moveToFirst()) {
+                        imagePath = query.getString(column);
+                    }
+                } finally {
+                    query.close();
+                }
+            }
 
-            query.close();
-
-            AppPaths.selectedBitmap = BitmapFactory.decodeFile(imagePath);
+            if (imagePath != null) {
+                AppPaths.selectedBitmap = BitmapFactory.decodeFile(imagePath);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

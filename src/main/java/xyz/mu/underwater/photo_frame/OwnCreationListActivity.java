@@ -141,10 +141,13 @@ public class OwnCreationListActivity extends AppCompatActivity {
         Collections.sort(AppPaths.imagePaths);
         Collections.reverse(AppPaths.imagePaths);
         adapter.notifyDataSetChanged();
-        // An empty folder switches the screen to the no-images text.
+        // An empty folder switches the screen to the no-images text, and pictures back to the grid.
         if (AppPaths.imagePaths.size() <= 0) {
             this.recyclerView.setVisibility(View.GONE);
             this.noImagesText.setVisibility(View.VISIBLE);
+        } else {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.noImagesText.setVisibility(View.GONE);
         }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -93,7 +94,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void gridShowsNewestFirstOrTheNoPicturesText() {
+    public void gridShowsNewestFirstOrTheNoPicturesText() throws Exception {
         OwnCreationListActivity album = album();
         assertEquals(Arrays.asList(path(NEW), path(MID), path(OLD)), AppPaths.imagePaths);
         assertEquals(3, album.recyclerView.getChildCount());
@@ -112,9 +113,15 @@ public class AlbumTest {
         for (File f : dir.listFiles()) {
             f.delete();
         }
-        album = album();
+        ActivityController<OwnCreationListActivity> empty = Robolectric.buildActivity(OwnCreationListActivity.class).setup();
+        album = empty.get();
         assertEquals(View.VISIBLE, album.noImagesText.getVisibility());
         assertEquals(View.GONE, album.recyclerView.getVisibility());
+        // A picture saved meanwhile shows the grid again on return.
+        new File(path(NEW)).createNewFile();
+        empty.pause().resume();
+        assertEquals(View.GONE, album.noImagesText.getVisibility());
+        assertEquals(View.VISIBLE, album.recyclerView.getVisibility());
     }
 
     @Test

@@ -24,10 +24,11 @@ import xyz.mu.underwater.photo_frame.frame.activity.ImageCropActivity;
 public class HomeMainTest {
     static String path;
 
-    /** The system gallery: one row whose _data is the picked file. */
+    /** The system gallery: one row whose _data is the picked file; with no file, no cursor. */
     public static class Gallery extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if (path == null) return null;
             MatrixCursor c = new MatrixCursor(new String[] {"_data"});
             c.addRow(new Object[] {path});
             return c;
@@ -71,6 +72,14 @@ public class HomeMainTest {
         assertEquals("frame", crop.getStringExtra("flag"));
         assertEquals(6, AppPaths.selectedBitmap.getWidth());
         assertEquals(Color.RED, AppPaths.selectedBitmap.getPixel(5, 3));
+
+        // A provider with no path for the picture: the crop screen still gets the picture read
+        // from its URI (which Robolectric's MediaStore answers with a blank bitmap).
+        path = null;
+        AppPaths.selectedBitmap = null;
+        shadowOf(home).receiveResult(clicked(R.id.Frame), -1, new Intent().setData(uri));
+        assertEquals("frame", shadowOf(home).getNextStartedActivity().getStringExtra("flag"));
+        assertNotNull(AppPaths.selectedBitmap);
     }
 
     @Test

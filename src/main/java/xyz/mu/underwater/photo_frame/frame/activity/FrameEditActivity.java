@@ -157,7 +157,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Writes sharedBitmap to a timestamped JPEG under outputDir behind a non-cancelable progress
-     * dialog, then opens the share screen.
+     * dialog, then opens the share screen; a failed write says so and stays here.
      */
     public final class SaveImageTask extends AsyncTask<Void, Void, Void> {
         public final FrameEditActivity activity = FrameEditActivity.this;
@@ -170,13 +170,16 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             String imageFileName = timeStamp + ".jpeg";
             savedImagePath =  AppPaths.saveDir + imageFileName;
             File file = new File(outputDir, imageFileName);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // compress reports a failed write by returning false, not by throwing.
+                if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
+                    throw new IOException("JPEG not written");
+                }
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No picture to share: onPostExecute keeps this screen open.
+                savedImagePath = null;
             }
 
             return null;
@@ -195,6 +198,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
          */
         public void onPostExecute(Void v) {
             progressDialog.dismiss();
+            if (savedImagePath == null) {
+                Toast.makeText(FrameEditActivity.this, "Image Not Saved, Please Try Again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Open a new activity to share the image
             Intent intent = new Intent(FrameEditActivity.this, ShareImageActivity.class);
@@ -335,7 +342,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                         return a.compareTo(b);
                     }
                 }
-                return numA < numB ? -1 : 1;
+                // Equal values written differently, such as 01 and 1, keep the plain string order.
+                return numA < numB ? -1 : numA > numB ? 1 : a.compareTo(b);
             } catch (NumberFormatException e) {
                 return a.compareTo(b);
             }
@@ -596,8 +604,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 targetColorView = colorRecycler;
                 targetTextView = textRecycler;
             } else if (viewId == R.id.lyFinalDone) {
-                // Empty text shows a toast and leaves the text dialog open.
-                if (!textEdit.getText().toString().isEmpty()) {
+                // Empty or blank text, which draws nothing to crop, shows a toast and leaves the
+                // text dialog open.
+                if (!textEdit.getText().toString().trim().isEmpty()) {
                     hideAllControls();
                     // Hides the cursor before the drawing cache is taken, so it does not appear in
                     // the sticker bitmap.
@@ -622,7 +631,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                                 if (dx < paddingLeftMax) {
                                     paddingLeftMax = dx;
                                 }
-                                int dxr = originalWidth - x;
+                                int dxr = originalWidth - x - 1;
                                 if (dxr < paddingRightMax) {
                                     paddingRightMax = dxr;
                                 }
@@ -630,7 +639,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                                 if (dy < paddingTop) {
                                     paddingTop = dy;
                                 }
-                                int dyr = originalHeight - y;
+                                int dyr = originalHeight - y - 1;
                                 if (dyr < paddingBottom) {
                                     paddingBottom = dyr;
                                 }

@@ -332,7 +332,7 @@ public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity 
 
             if (getIntent().getStringExtra("flag").equalsIgnoreCase("blend")){
                 // If the file cannot be decoded, decodeFile returns null. The width read below
-                // then throws, and the catch skips all listener setup.
+                // then throws, and the catch closes the screen.
                 sourceBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));
             }
             else {
@@ -369,8 +369,8 @@ public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity 
                 cropView.setImageBitmap(sourceBitmap);
             }
 
-            // Listeners are attached last. A failure anywhere above leaves every button without a
-            // handler.
+            // Listeners are attached last. A failure anywhere above closes the screen, which has no
+            // image to crop.
             freeLayout.setOnClickListener(this);
             originalLayout.setOnClickListener(this);
             ratio11Layout.setOnClickListener(this);
@@ -389,6 +389,7 @@ public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity 
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 }

@@ -22,18 +22,20 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
 
     /**
      * A new StickerView is made on each call and stored as the activity's current sticker before
-     * the image request, so the result callback has a view to fill.
+     * the image request; the result callback and the click listener keep that view, so a later
+     * sticker does not take its image or its clicks.
      */
     public final void addSticker(String path) {
         FrameEditActivity editActivity = activity;
         BaseStickerView.StickerViewListener listener = editActivity.stickerListener;
         editActivity.stickerView = new StickerView(editActivity, listener);
+        final StickerView sticker = editActivity.stickerView;
         RequestManager requestManager = Glide.with(editActivity);
         RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(path);
         requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
             public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                StickerSelectHandler.this.activity.stickerView.setImageBitmap(bitmap);
+                sticker.setImageBitmap(bitmap);
             }
         });
         // Zero stays zero; Integer.MIN_VALUE has no positive counterpart and stays negative after
@@ -50,7 +52,7 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         editActivity.stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                StickerSelectHandler.this.activity.stickerView.setControlItemsHidden(false);
+                sticker.setControlItemsHidden(false);
             }
         });
         // The sticker joins mainFrame only after its id is set and recorded in addedViewIds.

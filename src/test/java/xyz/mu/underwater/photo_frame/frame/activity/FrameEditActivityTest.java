@@ -3,6 +3,7 @@ package xyz.mu.underwater.photo_frame.frame.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import util.AppPaths;
 import xyz.mu.underwater.photo_frame.R;
@@ -147,5 +149,19 @@ public class FrameEditActivityTest {
         assertTrue(share.isFinishing());
         assertEquals(1, sent[0]);
         assertTrue(filters.isFinishing());
+    }
+
+    /** A picture that cannot be written is reported, and the editor stays open to try again. */
+    @Test
+    public void saveThatCannotWriteStaysOnTheEditor() throws Exception {
+        FrameEditActivity editor = open();
+        editor.outputDir = new File(editor.getCacheDir(), "file");
+        editor.outputDir.createNewFile();
+        editor.lySave.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> editor.progressDialog == null || editor.progressDialog.isShowing() ? null : true);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals("Image Not Saved, Please Try Again.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -22,12 +22,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import sticker.BaseStickerView;
 import sticker.StickerView;
 import textsticker.TextStickerView;
 import xyz.mu.underwater.photo_frame.R;
@@ -52,17 +55,28 @@ public class FrameStickerTextTest {
     private static Rect pixels(View view, int color) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        return pixels(bitmap, color);
+    }
+
+    private static Rect pixels(Bitmap bitmap, int color) {
         Rect bounds = null;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
                 int pixel = bitmap.getPixel(x, y);
                 if (color == 0 ? pixel != 0 : pixel == color) {
                     if (bounds == null) bounds = new Rect(x, y, x + 1, y + 1);
-                    bounds.union(x, y);
+                    bounds.union(x, y, x + 1, y + 1);
                 }
             }
         }
         return bounds;
+    }
+
+    /** The bitmap a sticker shows, or null while its image loads. */
+    private static Bitmap bitmapOf(BaseStickerView sticker) throws Exception {
+        Field field = BaseStickerView.class.getDeclaredField("bitmap");
+        field.setAccessible(true);
+        return (Bitmap) field.get(sticker);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -125,6 +139,28 @@ public class FrameStickerTextTest {
     }
 
     @Test
+    public void tappingTheFirstOfTwoStickersShowsItsOwnHandles() throws Exception {
+        FrameEditActivity activity = start();
+        StickerView[] added = new StickerView[2];
+        for (int n = 0; n < 2; n++) {
+            activity.findViewById(R.id.lySticker).performClick();
+            idle();
+            RecyclerView list = activity.dialog.findViewById(R.id.recSticker);
+            list.getChildAt(n).findViewById(R.id.imgStickerList).performClick();
+            added[n] = activity.stickerView;
+        }
+        for (int i = 0; i < 300 && (bitmapOf(added[0]) == null || bitmapOf(added[1]) == null); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        activity.mainFrame.performClick();
+        added[0].performClick();
+        assertNotNull(pixels(added[0], DELETE_RED));
+        assertNull(pixels(added[1], DELETE_RED));
+    }
+
+    @Test
     public void textWithColourFontAndAlignmentBecomesACroppedTextSticker() throws Exception {
         FrameEditActivity activity = start();
         int children = activity.mainFrame.getChildCount();
@@ -157,6 +193,12 @@ public class FrameStickerTextTest {
         Rect text = pixels(sticker, 0);
         assertEquals(handle.exactCenterX(), text.left, 2);
         assertEquals(handle.exactCenterY(), text.top, 2);
+        // The sticker's bitmap is the drawn text's bounds, last column and row included.
+        Bitmap cropped = bitmapOf(sticker);
+        activity.textEdit.setDrawingCacheEnabled(true);
+        Rect drawn = pixels(activity.textEdit.getDrawingCache(), 0);
+        assertEquals(drawn.width(), cropped.getWidth());
+        assertEquals(drawn.height(), cropped.getHeight());
         // A tap on the text shows its handles again.
         tap(activity.mainFrame, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
         assertNotNull(pixels(sticker, DELETE_RED));
@@ -176,6 +218,12 @@ public class FrameStickerTextTest {
         assertEquals("Text Is Not Found, Please Insert Text First.", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.dialog.isShowing());
         assertEquals(children, activity.mainFrame.getChildCount());
+        // Spaces alone draw nothing, so they are refused too.
+        ShadowToast.reset();
+        activity.textEdit.setText("   ");
+        activity.dialog.findViewById(R.id.lyFinalDone).performClick();
+        assertEquals("Text Is Not Found, Please Insert Text First.", ShadowToast.getTextOfLatestToast());
+        assertEquals(children, activity.mainFrame.getChildCount());
     }
 
     @Test
@@ -188,5 +236,8 @@ public class FrameStickerTextTest {
         assertTrue(order.compare("10.png", "2") < 0);
         assertTrue(order.compare("a1.png", "b0.png") < 0);
         assertTrue(order.compare("s99999999999.png", "s100000000000.png") > 0);
+        // Equal numbers written differently still get one order both ways round.
+        assertTrue(order.compare("s01.png", "s1.png") < 0);
+        assertTrue(order.compare("s1.png", "s01.png") > 0);
     }
 }
