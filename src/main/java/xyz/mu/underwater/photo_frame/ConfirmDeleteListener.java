@@ -47,7 +47,7 @@ public  final class ConfirmDeleteListener implements DialogInterface.OnClickList
                 }
                 // Tells the media scanner about the path; this is sent even when delete() returned
                 // false.
-                this.deleteClickListener.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                this.deleteClickListener.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         }
         // Selection is reset even if some deletions failed.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -76,8 +77,8 @@ public class HomeMainActivity extends AppCompatActivity {
 
         super.onActivityResult(reqCode, resultCode, intent);
 
-        // Result code 0 is a cancelled pick: nothing is read and no crop screen opens.
-        if (resultCode == 0) {
+        // A cancelled pick reads nothing and opens no crop screen.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 
@@ -96,7 +97,7 @@ public class HomeMainActivity extends AppCompatActivity {
 
             // Looks up the on-disk path so the image can be decoded from the file into
             // AppPaths.selectedBitmap; a provider with no path keeps the bitmap read above.
-            String[] projection = {"_data"};
+            String[] projection = {MediaStore.Images.Media.DATA};
 
             Cursor query = getContentResolver().query(data,projection,null,null,null);
 
@@ -171,8 +172,7 @@ public class HomeMainActivity extends AppCompatActivity {
 
         loadInterstitial();
 
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((ImageView) findViewById(R.id.toggle)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // The toggle icon behaves exactly like the back key.
@@ -194,7 +194,7 @@ public class HomeMainActivity extends AppCompatActivity {
 
                     // Opens the system gallery picker; its result arrives in onActivityResult
                     // under requestCode.
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), HomeMainActivity.this.requestCode);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), HomeMainActivity.this.requestCode);
 
                 } catch (Exception e) {
                     e.printStackTrace();

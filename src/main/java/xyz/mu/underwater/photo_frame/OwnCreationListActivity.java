@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class OwnCreationListActivity extends AppCompatActivity {
         adView.setAdListener(new BannerAdListener());
 
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         backButton = (ImageView) findViewById(R.id.imgBackImgList);
         recyclerView = (RecyclerView) findViewById(R.id.recImgList);
         noImagesText = (TextView) findViewById(R.id.imgNoImages);
@@ -112,7 +113,7 @@ public class OwnCreationListActivity extends AppCompatActivity {
                 OwnCreationListActivity.this.listLayout.setVisibility(isListEmpty ? View.GONE : View.VISIBLE);
             }
         });
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (this.gridSpacingDecoration != null) {
             this.recyclerView.removeItemDecoration(this.gridSpacingDecoration);

@@ -22,7 +22,7 @@ public final class ShareListener implements View.OnClickListener {
 
     public final void onClick(View view) {
 
-        Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("image/*");
         ArrayList uris = new ArrayList();
 
@@ -34,8 +34,8 @@ public final class ShareListener implements View.OnClickListener {
         }
 
         String packageName = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        shareIntent.putExtra("android.intent.extra.TEXT", activity.getResources().getString(R.string.app_name) + "\nCreated By : " + packageName);
-        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name) + "\nCreated By : " + packageName);
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         activity.startActivity(Intent.createChooser(shareIntent,"Share Image using"));
         // The reset runs 1500 ms later, after the chooser has been started with the URIs.
         activity.handler.postDelayed(new ShareResetTask(this), 1500);

@@ -1,9 +1,11 @@
 package xyz.mu.underwater.photo_frame;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import common.SplashDelayRunnable;
@@ -36,7 +38,7 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen_app);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         EmptyInitListener emptyInitListener = new EmptyInitListener();
 
         MobileAds.initialize(this, emptyInitListener);
@@ -87,12 +89,12 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
                 return;
             }
         }
-        // Reached only when everything is already granted: each result is reported as 0 (granted)
+        // Reached only when everything is already granted: each result is reported as granted
         // through the same result path.
         String[] alreadyGranted = (String[]) requestedCopy.clone();
         int[] grantResults = new int[alreadyGranted.length];
         for (int k = 0; k < alreadyGranted.length; k++) {
-            grantResults[k] = 0;
+            grantResults[k] = PackageManager.PERMISSION_GRANTED;
         }
         EasyPermissions.onRequestPermissionsResult(100, alreadyGranted, grantResults, helper.getHost());
     }

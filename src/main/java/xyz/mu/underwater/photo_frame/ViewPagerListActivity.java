@@ -132,7 +132,7 @@ public class ViewPagerListActivity extends AppCompatActivity {
                                 }
                                 // Asks the media scanner to rescan the deleted file's path so
                                 // gallery listings drop it.
-                                ViewPagerListActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                                ViewPagerListActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                             }
                             dialogInterface.dismiss();
                         }

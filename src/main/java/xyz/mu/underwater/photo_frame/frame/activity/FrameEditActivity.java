@@ -692,8 +692,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 sbBrightness.setVisibility(View.GONE);
                 frameItems.clear();
                 dialog = new Dialog(this);
-                // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // The title feature must be dropped before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_frame_list);
 
@@ -725,10 +725,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 framesAdapter.notifyDataSetChanged();
                 Window window11 = dialog.getWindow();
-                // -1 is MATCH_PARENT in both directions, so the dialog fills the screen. The color
-                // 0 makes its background fully transparent.
-                window11.setLayout(-1, -1);
-                window11.setBackgroundDrawable(new ColorDrawable(0));
+                window11.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window11.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 return;
             } else if (viewId == R.id.lySave) {
@@ -762,7 +760,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 lyBright.setVisibility(View.GONE);
                 sbBrightness.setVisibility(View.GONE);
                 dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_sticker_list);
                 stickerRecycler = dialog.findViewById(R.id.recSticker);
@@ -780,7 +778,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 }
                 stickerAdapter.notifyDataSetChanged();
                 Window window6 = dialog.getWindow();
-                window6.setLayout(-1, -1);
+                window6.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 int color2 = getResources().getColor(R.color.white);
                 window6.setBackgroundDrawable(new ColorDrawable(color2));
                 dialog.show();
@@ -790,7 +788,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 lyBright.setVisibility(View.GONE);
                 sbBrightness.setVisibility(View.GONE);
                 dialog = new Dialog(this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_text_list);
                 alignLeftView = dialog.findViewById(R.id.cvAlignLeft);
@@ -820,7 +818,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 textRecycler.setItemAnimator(new DefaultItemAnimator());
                 textRecycler.setAdapter(fontAdapter);
                 Window window7 = dialog.getWindow();
-                window7.setLayout(-1, -1);
+                window7.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 int color3 = getResources().getColor(R.color.white);
                 window7.setBackgroundDrawable(new ColorDrawable(color3));
                 dialog.show();

@@ -1,5 +1,7 @@
 package xyz.mu.underwater.photo_frame.frame.activity;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestManager;
@@ -17,8 +19,8 @@ public final class FrameSelectHandler implements FramesListAdapter.FrameSelectLi
         FrameEditActivity editActivity = activity;
         RequestManager requestManager = Glide.with(editActivity);
         requestManager.load(path).into(editActivity.flFrame);
-        // 8 is View.GONE, so the frame list stops taking layout space once a frame is chosen.
-        editActivity.frameRecycler.setVisibility(8);
+        // The frame list stops taking layout space once a frame is chosen.
+        editActivity.frameRecycler.setVisibility(View.GONE);
         editActivity.dialog.cancel();
     }
 

@@ -9,6 +9,7 @@ import android.os.ResultReceiver;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -274,9 +275,8 @@ public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity 
         setContentView(R.layout.activity_crop);
 
         loadInterstitialAd();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // changes only that bit.
-        getWindow().setFlags(1024, 1024);
+        // Passing the flag as both value and mask changes only that bit.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         cropView = findViewById(R.id.cropImageView);
 

@@ -7,7 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,26 +49,26 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
         Uri imageUri = FileProvider.getUriForFile(ShareImageActivity.this, getApplicationContext().getPackageName() + ".provider", new File(imagePath));
         try {
             Intent share1 = new Intent();
-            share1.setAction("android.intent.action.SEND");
+            share1.setAction(Intent.ACTION_SEND);
             share1.setType("image/*");
             // The receiving app gets read access only to this URI.
             share1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share1.putExtra("android.intent.extra.STREAM", imageUri);
+            share1.putExtra(Intent.EXTRA_STREAM, imageUri);
             // Limits the intent to one app. If it is absent, startActivity throws and the toast is
             // shown.
             share1.setPackage(packageName);
             startActivity(share1);
         } catch (Exception e) {
-            Toast.makeText(this, "Application is not installed", 0).show();
+            Toast.makeText(this, "Application is not installed", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onClick(View view) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Created By : " + getResources().getString(R.string.app_link));
-        share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(imagePath)));
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Created By : " + getResources().getString(R.string.app_link));
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
         switch (view.getId()) {
             case R.id.imgBack:
                 onBackPressed();
@@ -99,21 +101,20 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
                     e.printStackTrace();
                 }
                 Window window = fullScreenDialog.getWindow();
-                // -1 is MATCH_PARENT in both directions, so the dialog covers the screen.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
                 fullScreenDialog.show();
                 closeButton.setOnClickListener(new CloseDialogListener(this));
                 return;
             case R.id.imgShareMore:
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\nCreated By : " + getResources().getString(R.string.app_link));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\nCreated By : " + getResources().getString(R.string.app_link));
                     // This authority is hard-coded, while shareToPackage derives it from the
                     // package name. Both must name the same provider.
                     Uri shareImage = FileProvider.getUriForFile(getApplicationContext(), "xyz.mu.underwater.photo_frame.provider", new File(imagePath));
-                    shareIntent.putExtra("android.intent.extra.STREAM", shareImage);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, shareImage);
                     startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                     return;
                 } catch (Exception e2) {
@@ -135,7 +136,7 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
         adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new BannerAdListener());
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(this);
         shareButton = findViewById(R.id.imgShare);

@@ -57,9 +57,8 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         });
         // The sticker joins mainFrame only after its id is set and recorded in addedViewIds.
         editActivity.mainFrame.addView(editActivity.stickerView);
-        // 8 is View.GONE; the sticker list is hidden and the dialog closed once a sticker is
-        // placed.
-        editActivity.stickerRecycler.setVisibility(8);
+        // The sticker list is hidden and the dialog closed once a sticker is placed.
+        editActivity.stickerRecycler.setVisibility(View.GONE);
         editActivity.dialog.cancel();
     }
 

@@ -21,10 +21,9 @@ public final class FontClickListener implements View.OnClickListener {
         FontListAdapter.FontSelectListener listener = this.adapter.listener;
         String path = this.adapter.items.get(position).fontPath;
         FrameEditActivity activity = ((FontSelectHandler) listener).activity;
-        // Empty text gets a short toast (duration 0 is Toast.LENGTH_SHORT) and the typeface stays
-        // unchanged.
+        // Empty text gets a short toast and the typeface stays unchanged.
         if (activity.textEdit.getText().toString().equals("")) {
-            Toast.makeText(activity, "Type some Text", 0).show();
+            Toast.makeText(activity, "Type some Text", Toast.LENGTH_SHORT).show();
         } else {
             activity.textEdit.setTypeface(Typeface.createFromAsset(activity.getAssets(), path));
         }
