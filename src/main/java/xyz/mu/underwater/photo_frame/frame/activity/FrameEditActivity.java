@@ -84,7 +84,7 @@ import xyz.mu.underwater.photo_frame.frame.adapter.StickerListAdapter;
 public class FrameEditActivity extends AppCompatActivity implements View.OnClickListener{
 
     public FramesListAdapter framesAdapter;
-    public  Dialog dialog;
+    public Dialog dialog;
     public final ArrayList<FrameItem> frameItems = new ArrayList<>();
     /**
      * A 4x5 identity color matrix. Indices 4, 9 and 14 are the constant offsets added to red,
@@ -93,11 +93,11 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
     public final float[] colorMatrix = {1.0f, 0, 0, 0, 0, 0, 1.0f, 0, 0, 0, 0,
             0, 1.0f, 0, 0, 0, 0, 0, 1.0f, 0};
     public int brightnessToggleCount = 0;
-    public int spareCounter;
+    public int lastStickerId;
     public StickerListAdapter stickerAdapter;
     /* sticker and image related */
     public StickerView stickerView;
-    public  ArrayList<StickerItem> stickerItems=new ArrayList<>();
+    public ArrayList<StickerItem> stickerItems = new ArrayList<>();
     public final ArrayList<Integer> addedViewIds = new ArrayList<>();
     public String savedImagePath;
     public static Bitmap sharedBitmap;
@@ -111,7 +111,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
     public LinearLayout fontStylePanel;
     public LinearLayout finalDoneView;
     public LinearLayout textCloseView;
-    public ArrayList<ColorItem> colorItems=new ArrayList<>();
+    public ArrayList<ColorItem> colorItems = new ArrayList<>();
     public final ArrayList<FontItem> fontItems = new ArrayList<>();
     public FontListAdapter fontAdapter;
     public ProgressDialog progressDialog;
@@ -214,9 +214,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             if (interstitialAd != null) {
                 AdManager.getInstance().startAdDisplay(FrameEditActivity.this);
                 interstitialAd.show(FrameEditActivity.this);
-                return;
             }
-            return;
         }
     }
 
@@ -357,8 +355,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
         // List order is the order of the swatches in the 6-column color grid.
-        ArrayList<ColorItem> list;
-        list = new ArrayList<>();
+        ArrayList<ColorItem> list = new ArrayList<>();
         list.add(new ColorItem("#B71C1C"));
         list.add(new ColorItem("#C62828"));
         list.add(new ColorItem("#D32F2F"));
@@ -508,9 +505,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
         // set before this activity is created.
         Bitmap localBitmap = FilterApplyActivity.sharedBitmap;
         flGalleryImg.setImageBitmap(localBitmap);
-        ImageTouchHandler flFrameOnTouchListener = new ImageTouchHandler();
-        flFrameOnTouchListener.callback = new MainFrameTouchCallback(this);
-        flGalleryImg.setOnTouchListener(flFrameOnTouchListener);
+        ImageTouchHandler photoTouchHandler = new ImageTouchHandler();
+        photoTouchHandler.callback = new MainFrameTouchCallback(this);
+        flGalleryImg.setOnTouchListener(photoTouchHandler);
         lyFrames.setOnClickListener(this);
         lyBrightness.setOnClickListener(this);
         lySave.setOnClickListener(this);
@@ -551,7 +548,6 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
         for (int i = 0; i < fontFiles.length; i++) {
-            String fontName = fontFiles[i];
             String fontPath = "font/" + fontFiles[i];
             fontItems.add(new FontItem(fontPath));
         }
@@ -559,8 +555,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        RecyclerView targetColorView;
-        RecyclerView targetTextView;
+        RecyclerView panelToShow;
+        RecyclerView panelToHide;
         final int viewId = view.getId();
         // The align button is handled after this chain, at the end of the method. Every other id
         // returns early or falls through to showOnlyPanel.
@@ -582,7 +578,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Offset the red, green and blue channels by the slider value
-                        float brightness = progress + 100 - 100;
+                        float brightness = progress;
                         // For example, progress 40 adds 40 to each of R, G and B, which lightens
                         // the photo. The range of the offset follows the seek bar's maximum.
                         colorMatrix[4] = brightness;
@@ -601,8 +597,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             } else if (viewId == R.id.lyColor) {
                 hideAllControls();
                 colorAdapter.setItems(colorItems);
-                targetColorView = colorRecycler;
-                targetTextView = textRecycler;
+                panelToShow = colorRecycler;
+                panelToHide = textRecycler;
             } else if (viewId == R.id.lyFinalDone) {
                 // Empty or blank text, which draws nothing to crop, shows a toast and leaves the
                 // text dialog open.
@@ -612,36 +608,34 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     // the sticker bitmap.
                     textEdit.setCursorVisible(false);
                     textEdit.setDrawingCacheEnabled(true);
-                    Bitmap createBitmap = Bitmap.createBitmap(textEdit.getDrawingCache());
-                    createBitmap.setConfig(Bitmap.Config.ARGB_8888);
+                    Bitmap textBitmap = Bitmap.createBitmap(textEdit.getDrawingCache());
+                    textBitmap.setConfig(Bitmap.Config.ARGB_8888);
                     textEdit.setDrawingCacheEnabled(false);
-                    int originalHeight = createBitmap.getHeight();
-                    int originalWidth = createBitmap.getWidth();
-                    int paddingLeft = 0;
-                    int paddingRight = 0;
-                    int paddingTop = originalHeight;
-                    int paddingBottom = originalHeight;
-                    int paddingLeftMax = originalWidth;
-                    int paddingRightMax = originalWidth;
+                    int originalHeight = textBitmap.getHeight();
+                    int originalWidth = textBitmap.getWidth();
+                    int marginTop = originalHeight;
+                    int marginBottom = originalHeight;
+                    int marginLeft = originalWidth;
+                    int marginRight = originalWidth;
                     // Find the transparent margins around the rendered text so they can be cropped
                     for (int x = 0; x < originalWidth; x++) {
                         for (int y = 0; y < originalHeight; y++) {
-                            if (createBitmap.getPixel(x, y) != Color.TRANSPARENT) {
-                                int dx = x + paddingLeft;
-                                if (dx < paddingLeftMax) {
-                                    paddingLeftMax = dx;
+                            if (textBitmap.getPixel(x, y) != Color.TRANSPARENT) {
+                                int dx = x;
+                                if (dx < marginLeft) {
+                                    marginLeft = dx;
                                 }
                                 int dxr = originalWidth - x - 1;
-                                if (dxr < paddingRightMax) {
-                                    paddingRightMax = dxr;
+                                if (dxr < marginRight) {
+                                    marginRight = dxr;
                                 }
-                                int dy = y + paddingRight;
-                                if (dy < paddingTop) {
-                                    paddingTop = dy;
+                                int dy = y;
+                                if (dy < marginTop) {
+                                    marginTop = dy;
                                 }
                                 int dyr = originalHeight - y - 1;
-                                if (dyr < paddingBottom) {
-                                    paddingBottom = dyr;
+                                if (dyr < marginBottom) {
+                                    marginBottom = dyr;
                                 }
                             }
                         }
@@ -649,24 +643,23 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                     }
                     // The crop width and height are the full size minus the margins found on both
                     // sides.
-                    Bitmap inizena1 = Bitmap.createBitmap(createBitmap, paddingLeftMax, paddingTop, (originalWidth - paddingLeftMax) - paddingRightMax, (originalHeight - paddingTop) - paddingBottom);
-                    TextStickerListener regolastiker2 = textStickerListener;
-                    TextStickerView Stikerilatoo = new TextStickerView(FrameEditActivity.this, regolastiker2);
-                    Stikerilatoo.setImageBitmap(inizena1);
+                    Bitmap croppedText = Bitmap.createBitmap(textBitmap, marginLeft, marginTop, (originalWidth - marginLeft) - marginRight, (originalHeight - marginTop) - marginBottom);
+                    TextStickerView textSticker = new TextStickerView(FrameEditActivity.this, textStickerListener);
+                    textSticker.setImageBitmap(croppedText);
                     Random random = new Random();
                     // Negative draws are negated, and the id is then recorded so the sticker can
                     // be found again by id.
-                    int toztoz = random.nextInt();
-                    if (toztoz < 0) {
-                        toztoz = -toztoz;
+                    int stickerId = random.nextInt();
+                    if (stickerId < 0) {
+                        stickerId = -stickerId;
                     }
-                    Stikerilatoo.setId(toztoz);
+                    textSticker.setId(stickerId);
                     // hideAllControls finds text stickers only through this list, so every added
                     // sticker view must be recorded here.
-                    addedViewIds.add(toztoz);
+                    addedViewIds.add(stickerId);
 
-                    Stikerilatoo.setOnClickListener(new StickerItemClickListener(Stikerilatoo));
-                    mainFrame.addView(Stikerilatoo);
+                    textSticker.setOnClickListener(new StickerItemClickListener(textSticker));
+                    mainFrame.addView(textSticker);
 
                     // Closes the text dialog once the sticker has been added to mainFrame.
                     dialog.cancel();
@@ -684,8 +677,8 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                 }
                 fontAdapter.notifyDataSetChanged();
-                targetColorView = textRecycler;
-                targetTextView = colorRecycler;
+                panelToShow = textRecycler;
+                panelToHide = colorRecycler;
             } else if (viewId == R.id.lyFrames) {
                 hideAllControls();
                 lyBright.setVisibility(View.GONE);
@@ -698,22 +691,21 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 dialog.setContentView(R.layout.dialog_frame_list);
 
                 frameRecycler = dialog.findViewById(R.id.recFrame);
-                LinearLayout LyFramesc = dialog.findViewById(R.id.lyFramesClose);
-                LyFramesc.setOnClickListener(new FrameCloseListener(this));
-                FrameSelectHandler fz = new FrameSelectHandler(this);
-                framesAdapter = new FramesListAdapter(this,fz);
-                AssetManager assetManager11 = getAssets();
+                LinearLayout framesClose = dialog.findViewById(R.id.lyFramesClose);
+                framesClose.setOnClickListener(new FrameCloseListener(this));
+                FrameSelectHandler frameSelectHandler = new FrameSelectHandler(this);
+                framesAdapter = new FramesListAdapter(this, frameSelectHandler);
+                AssetManager frameAssets = getAssets();
 
-                String[] files11 = new String[0];
+                String[] frameFiles = new String[0];
                 try {
-                    files11 = assetManager11.list("framesss");
+                    frameFiles = frameAssets.list("framesss");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                for (int i = 0; i < files11.length; i++) {
-                    String filename1 = files11[i];
-                    String filePath11 = "file:///android_asset/framesss/" + files11[i];
-                    frameItems.add(new FrameItem(filePath11));
+                for (int i = 0; i < frameFiles.length; i++) {
+                    String framePath = "file:///android_asset/framesss/" + frameFiles[i];
+                    frameItems.add(new FrameItem(framePath));
                 }
                 frameRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 frameRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -724,9 +716,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                 }
                 framesAdapter.notifyDataSetChanged();
-                Window window11 = dialog.getWindow();
-                window11.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                window11.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                Window window = dialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 return;
             } else if (viewId == R.id.lySave) {
@@ -735,11 +727,11 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 hideAllControls();
                 lyBright.setVisibility(View.GONE);
                 sbBrightness.setVisibility(View.GONE);
-                AlertDialog.Builder vuvuAlert = new AlertDialog.Builder(FrameEditActivity.this, R.style.AlertDialogCustom);
-                AlertDialog.Builder title = vuvuAlert.setTitle("Save?");
-                AlertDialog.Builder message = title.setMessage("Are you sure want to save this file?");
-                message.setCancelable(false);
-                message.setPositiveButton(
+                AlertDialog.Builder saveAlert = new AlertDialog.Builder(FrameEditActivity.this, R.style.AlertDialogCustom);
+                saveAlert.setTitle("Save?");
+                saveAlert.setMessage("Are you sure want to save this file?");
+                saveAlert.setCancelable(false);
+                saveAlert.setPositiveButton(
                         "SAVE", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
@@ -751,9 +743,9 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                                 new SaveImageTask().execute();
                             }
                         });
-                vuvuAlert.setNegativeButton(
-                        "CANCEL", (DialogInterface.OnClickListener) null);
-                vuvuAlert.create().show();
+                saveAlert.setNegativeButton(
+                        "CANCEL", null);
+                saveAlert.create().show();
                 return;
             } else if (viewId == R.id.lySticker) {
                 hideAllControls();
@@ -764,10 +756,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialog_sticker_list);
                 stickerRecycler = dialog.findViewById(R.id.recSticker);
-                LinearLayout StickerClose = dialog.findViewById(R.id.lyClose);
-                StickerClose.setOnClickListener(new StickerCloseListener(this));
-                StickerSelectHandler StickerSelectListener = new StickerSelectHandler(this);
-                stickerAdapter = new StickerListAdapter(this,StickerSelectListener);
+                LinearLayout stickerClose = dialog.findViewById(R.id.lyClose);
+                stickerClose.setOnClickListener(new StickerCloseListener(this));
+                StickerSelectHandler stickerSelectHandler = new StickerSelectHandler(this);
+                stickerAdapter = new StickerListAdapter(this, stickerSelectHandler);
                 stickerRecycler.setLayoutManager(new GridLayoutManager(this, 4));
                 stickerRecycler.setItemAnimator(new DefaultItemAnimator());
                 stickerRecycler.setAdapter(stickerAdapter);
@@ -777,10 +769,10 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 } catch (Exception e) {
                 }
                 stickerAdapter.notifyDataSetChanged();
-                Window window6 = dialog.getWindow();
-                window6.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                int color2 = getResources().getColor(R.color.white);
-                window6.setBackgroundDrawable(new ColorDrawable(color2));
+                Window window = dialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                int background = getResources().getColor(R.color.white);
+                window.setBackgroundDrawable(new ColorDrawable(background));
                 dialog.show();
                 return;
             } else if (viewId == R.id.lyText) {
@@ -817,19 +809,18 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
                 textRecycler.setLayoutManager(new GridLayoutManager(this, 2));
                 textRecycler.setItemAnimator(new DefaultItemAnimator());
                 textRecycler.setAdapter(fontAdapter);
-                Window window7 = dialog.getWindow();
-                window7.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                int color3 = getResources().getColor(R.color.white);
-                window7.setBackgroundDrawable(new ColorDrawable(color3));
+                Window window = dialog.getWindow();
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                int background = getResources().getColor(R.color.white);
+                window.setBackgroundDrawable(new ColorDrawable(background));
                 dialog.show();
                 setupColorList();
                 colorAdapter.setItems(colorItems);
-                targetColorView = colorRecycler;
-                targetTextView = textRecycler;
+                panelToShow = colorRecycler;
+                panelToHide = textRecycler;
             } else if (viewId == R.id.lyTextClose) {
                 // Closes the dialog created last, which here is the text dialog.
-                Dialog dialog2 = dialog;
-                dialog2.dismiss();
+                dialog.dismiss();
                 return;
             } else if (viewId == R.id.mainFrame) {
                 hideAllControls();
@@ -842,7 +833,7 @@ public class FrameEditActivity extends AppCompatActivity implements View.OnClick
             }
             // Reached only from the color, font-style and text branches, each of which picked the
             // recycler to show and the one to hide.
-            showOnlyPanel(targetColorView, targetTextView, alignmentPanel);
+            showOnlyPanel(panelToShow, panelToHide, alignmentPanel);
             return;
         }
         hideAllControls();

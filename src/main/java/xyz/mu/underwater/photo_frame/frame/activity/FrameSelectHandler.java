@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.RequestManager;
-
 import xyz.mu.underwater.photo_frame.frame.adapter.FramesListAdapter;
 
 /**
@@ -17,8 +15,7 @@ public final class FrameSelectHandler implements FramesListAdapter.FrameSelectLi
 
     public final void showFrame(String path) {
         FrameEditActivity editActivity = activity;
-        RequestManager requestManager = Glide.with(editActivity);
-        requestManager.load(path).into(editActivity.flFrame);
+        Glide.with(editActivity).load(path).into(editActivity.flFrame);
         // The frame list stops taking layout space once a frame is chosen.
         editActivity.frameRecycler.setVisibility(View.GONE);
         editActivity.dialog.cancel();

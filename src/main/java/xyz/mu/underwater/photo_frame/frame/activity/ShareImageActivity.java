@@ -20,8 +20,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
@@ -94,9 +92,8 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
                 closeButton = fullScreenDialog.findViewById(R.id.imgClose);
                 TextView fileNameText = fullScreenDialog.findViewById(R.id.txtFileName1);
                 try {
-                    RequestManager requestManager = Glide.with(this);
                     // A load failure is printed and the dialog still opens on a black background.
-                    requestManager.load(imagePath).into(imgDisplay);
+                    Glide.with(this).load(imagePath).into(imgDisplay);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,12 +139,9 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
         shareButton = findViewById(R.id.imgShare);
         imagePath = getIntent().getStringExtra("urlshare");
 
-        RequestManager requestManager = Glide.with(this);
-        String str = this.imagePath;
-        RequestBuilder requestBuilder = requestManager.load(str);
         // The share button itself shows the saved image as a thumbnail; tapping it opens the
         // full-screen view.
-        requestBuilder.into(this.shareButton);
+        Glide.with(this).load(this.imagePath).into(this.shareButton);
 
         this.shareButton.setOnClickListener(this);
         findViewById(R.id.imgHome).setOnClickListener(this);

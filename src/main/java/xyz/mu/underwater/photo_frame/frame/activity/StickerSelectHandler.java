@@ -4,15 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Random;
 
-import sticker.BaseStickerView;
 import sticker.StickerView;
 
 import xyz.mu.underwater.photo_frame.frame.adapter.StickerListAdapter;
@@ -27,12 +23,9 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
      */
     public final void addSticker(String path) {
         FrameEditActivity editActivity = activity;
-        BaseStickerView.StickerViewListener listener = editActivity.stickerListener;
-        editActivity.stickerView = new StickerView(editActivity, listener);
+        editActivity.stickerView = new StickerView(editActivity, editActivity.stickerListener);
         final StickerView sticker = editActivity.stickerView;
-        RequestManager requestManager = Glide.with(editActivity);
-        RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().load(path);
-        requestBuilder.into(new SimpleTarget<Bitmap>() {
+        Glide.with(editActivity).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
             @Override
             public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 sticker.setImageBitmap(bitmap);
@@ -41,14 +34,13 @@ public final class StickerSelectHandler implements StickerListAdapter.StickerSel
         // Zero stays zero; Integer.MIN_VALUE has no positive counterpart and stays negative after
         // the flip.
         int randomId = new Random().nextInt();
-        editActivity.spareCounter = randomId;
+        editActivity.lastStickerId = randomId;
         // Negative ids are flipped to their positive counterpart
         if (randomId < 0) {
-            // Equals -randomId: for -7, -7 - (-14) = 7.
-            editActivity.spareCounter = randomId - randomId * 2;
+            editActivity.lastStickerId = -randomId;
         }
-        editActivity.stickerView.setId(editActivity.spareCounter);
-        editActivity.addedViewIds.add(Integer.valueOf(editActivity.spareCounter));
+        editActivity.stickerView.setId(editActivity.lastStickerId);
+        editActivity.addedViewIds.add(editActivity.lastStickerId);
         editActivity.stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

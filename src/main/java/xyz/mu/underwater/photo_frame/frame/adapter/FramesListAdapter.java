@@ -14,8 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.RequestManager;
-
 import java.util.ArrayList;
 
 import xyz.mu.underwater.photo_frame.R;
@@ -40,9 +38,8 @@ public final class FramesListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         try {
-            RequestManager requestManager = Glide.with(this.context);
             Uri uri = Uri.parse(this.items.get(position).framePath);
-            requestManager.load(uri).into(holder.imgFramesList);
+            Glide.with(this.context).load(uri).into(holder.imgFramesList);
             // Only the position is passed; FrameClickListener reads framePath again on click, as a
             // raw string rather than a Uri.
             holder.imgFramesList.setOnClickListener(new FrameClickListener(this, position));

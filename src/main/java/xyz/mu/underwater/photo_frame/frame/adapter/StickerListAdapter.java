@@ -14,8 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.RequestManager;
-
 import java.util.ArrayList;
 
 import xyz.mu.underwater.photo_frame.R;
@@ -37,9 +35,8 @@ public final class StickerListAdapter extends RecyclerView.Adapter {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         try {
             String path = "file:///android_asset/" + this.items.get(position).assetName;
-            RequestManager requestManager = Glide.with(this.context);
             Uri uri = Uri.parse(path);
-            requestManager.load(uri).into(holder.imgStickerList);
+            Glide.with(this.context).load(uri).into(holder.imgStickerList);
             // The full path is captured now, so a click adds this sticker even if items changes
             // later.
             holder.imgStickerList.setOnClickListener(new StickerClickListener(this, path));
