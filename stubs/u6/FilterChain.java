@@ -13,11 +13,6 @@ public class FilterChain {
     public FilterChain() {
     }
 
-    /** The argument is accepted for compatibility with the callers and otherwise ignored. */
-    public FilterChain(int unused) {
-        this();
-    }
-
     public void addFilter(Filter filter) {
         filters.add(filter);
     }
