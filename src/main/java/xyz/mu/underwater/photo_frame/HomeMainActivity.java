@@ -9,8 +9,6 @@ import android.os.ResultReceiver;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import ads.AdManager;
 
@@ -99,18 +97,18 @@ public class HomeMainActivity extends AppCompatActivity {
             // AppPaths.selectedBitmap; a provider with no path keeps the bitmap read above.
             String[] projection = {MediaStore.Images.Media.DATA};
 
-            Cursor query = getContentResolver().query(data,projection,null,null,null);
+            Cursor cursor = getContentResolver().query(data, projection, null, null, null);
 
             String imagePath = null;
 
-            if (query != null) {
+            if (cursor != null) {
                 try {
-                    int column = query.getColumnIndex(projection[0]);
-                    if (column >= 0 && query.moveToFirst()) {
-                        imagePath = query.getString(column);
+                    int column = cursor.getColumnIndex(projection[0]);
+                    if (column >= 0 && cursor.moveToFirst()) {
+                        imagePath = cursor.getString(column);
                     }
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
 
@@ -125,7 +123,7 @@ public class HomeMainActivity extends AppCompatActivity {
 
         // The crop screen still opens when reading the image threw IOException, because the catch
         // only logs.
-        Intent cropImage=new Intent(HomeMainActivity.this, ImageCropActivity.class);
+        Intent cropImage = new Intent(HomeMainActivity.this, ImageCropActivity.class);
         cropImage.putExtra("flag", "frame");
         // Any result sent back through this receiver finishes the home screen.
         cropImage.putExtra("mainactivity", new ResultReceiver(null) {
@@ -138,8 +136,7 @@ public class HomeMainActivity extends AppCompatActivity {
 
         // The interstitial is shown over the newly started screen only if one has already loaded.
         if (interstitialAd != null) {
-            AdManager adManager = AdManager.getInstance();
-            adManager.startAdDisplay(HomeMainActivity.this);
+            AdManager.getInstance().startAdDisplay(HomeMainActivity.this);
             interstitialAd.show(HomeMainActivity.this);
         }
 
@@ -151,16 +148,16 @@ public class HomeMainActivity extends AppCompatActivity {
 
         // Back opens an exit prompt instead of finishing; this screen finishes only when that
         // prompt sends a result.
-        Intent exitGamePopUp = new Intent(HomeMainActivity.this,ExitAppActivity.class);
+        Intent exitPrompt = new Intent(HomeMainActivity.this, ExitAppActivity.class);
 
-        exitGamePopUp.putExtra("activityexit", new ResultReceiver(null) {
+        exitPrompt.putExtra("activityexit", new ResultReceiver(null) {
             @Override
             public final void onReceiveResult(int resultCode, Bundle resultData) {
                 finish();
             }
         });
 
-        startActivity(exitGamePopUp);
+        startActivity(exitPrompt);
 
     }
 
@@ -173,21 +170,21 @@ public class HomeMainActivity extends AppCompatActivity {
         loadInterstitial();
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ((ImageView) findViewById(R.id.toggle)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toggle).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // The toggle icon behaves exactly like the back key.
                 onBackPressed();
             }
         });
 
-        ((ImageView) findViewById(R.id.policy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.policy).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 startActivity(new Intent(HomeMainActivity.this, PolicyPrivacyActivity.class));
             }
         });
 
 
-        ((RelativeLayout) findViewById(R.id.Frame)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Frame).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 try {
 
@@ -205,14 +202,13 @@ public class HomeMainActivity extends AppCompatActivity {
 
 
 
-        ((RelativeLayout) findViewById(R.id.Album)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Album).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 Intent intent = new Intent(HomeMainActivity.this, OwnCreationListActivity.class);
                 startActivity(intent);
 
-                if(interstitialAd!=null){
-                    AdManager adManager = AdManager.getInstance();
-                    adManager.startAdDisplay(HomeMainActivity.this);
+                if (interstitialAd != null) {
+                    AdManager.getInstance().startAdDisplay(HomeMainActivity.this);
                     interstitialAd.show(HomeMainActivity.this);
                 }
             }

@@ -3,7 +3,6 @@ package xyz.mu.underwater.photo_frame;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +45,7 @@ public class OwnCreationListActivity extends AppCompatActivity {
     public final int spanCount = 3;
     public final int spacing = 10;
     public final boolean includeEdge = true;
-    public LinearLayout deleteLayout,shareLayout;
+    public LinearLayout deleteLayout, shareLayout;
     public RecyclerView recyclerView;
     public ImageView backButton;
     public TextView noImagesText;
@@ -75,19 +74,18 @@ public class OwnCreationListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_own_creation_list);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener());
 
-        Window window = getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        backButton = (ImageView) findViewById(R.id.imgBackImgList);
-        recyclerView = (RecyclerView) findViewById(R.id.recImgList);
-        noImagesText = (TextView) findViewById(R.id.imgNoImages);
-        listLayout = (LinearLayout) findViewById(R.id.lyListOfImg);
-        deleteLayout = (LinearLayout) findViewById(R.id.lyDeleteList);
-        shareLayout = (LinearLayout) findViewById(R.id.lyShareList);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        backButton = findViewById(R.id.imgBackImgList);
+        recyclerView = findViewById(R.id.recImgList);
+        noImagesText = findViewById(R.id.imgNoImages);
+        listLayout = findViewById(R.id.lyListOfImg);
+        deleteLayout = findViewById(R.id.lyDeleteList);
+        shareLayout = findViewById(R.id.lyShareList);
         // The shared path list is cleared before reloading so entries are not duplicated.
         AppPaths.imagePaths.clear();
         AppPaths.loadImages(new File(AppPaths.creationDir));
@@ -104,13 +102,8 @@ public class OwnCreationListActivity extends AppCompatActivity {
         adapter = new ImageListAdapter(this, new ImageListAdapter.SelectionListener() {
 
             public final void onSelectionChanged() {
-                int selectedImageCount = OwnCreationListActivity.this.selectedPaths.size();
-                boolean isListEmpty = false;
                 // The action bar shows only while at least one image is selected.
-                if (selectedImageCount <= 0) {
-                    isListEmpty = true;
-                }
-                OwnCreationListActivity.this.listLayout.setVisibility(isListEmpty ? View.GONE : View.VISIBLE);
+                OwnCreationListActivity.this.listLayout.setVisibility(selectedPaths.size() <= 0 ? View.GONE : View.VISIBLE);
             }
         });
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));

@@ -1,6 +1,7 @@
 package xyz.mu.underwater.photo_frame;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -24,7 +25,7 @@ public final class ShareListener implements View.OnClickListener {
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("image/*");
-        ArrayList uris = new ArrayList();
+        ArrayList<Uri> uris = new ArrayList<>();
 
         for (String path : this.activity.selectedPaths) {
             File file = new File(path);
@@ -33,10 +34,10 @@ public final class ShareListener implements View.OnClickListener {
             uris.add(FileProvider.getUriForFile(activity, "xyz.mu.underwater.photo_frame.provider", file));
         }
 
-        String packageName = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name) + "\nCreated By : " + packageName);
+        String storeLink = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name) + "\nCreated By : " + storeLink);
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-        activity.startActivity(Intent.createChooser(shareIntent,"Share Image using"));
+        activity.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
         // The reset runs 1500 ms later, after the chooser has been started with the URIs.
         activity.handler.postDelayed(new ShareResetTask(this), 1500);
     }

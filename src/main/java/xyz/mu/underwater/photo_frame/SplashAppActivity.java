@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -31,37 +30,35 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
     /**
      * All three permissions must be granted before the splash delay starts.
      */
-    public final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
+    public final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash_screen_app);
-        Window window = getWindow();
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         EmptyInitListener emptyInitListener = new EmptyInitListener();
 
         MobileAds.initialize(this, emptyInitListener);
         // The permission check comes after ads setup has started, so a denial does not stop
         // initialization.
-        methodRequiresTwoPermission();
+        requirePermissions();
     }
 
     @AfterPermissionGranted(100)
-    private void methodRequiresTwoPermission() {
+    private void requirePermissions() {
         // Fast path: when everything is granted, continue after a 3000 ms splash delay.
         if (EasyPermissions.hasPermissions(this, permissions)) {
             new Handler().postDelayed(new SplashDelayRunnable(this), 3000);
             return;
         }
-        String[] requested = permissions;
         PermissionHelper helper = PermissionHelper.newInstance(this);
         String okText = helper.getContext().getString(android.R.string.ok);
         String cancelText = helper.getContext().getString(android.R.string.cancel);
-        String[] requestedCopy = (String[]) requested.clone();
+        String[] requestedCopy = permissions.clone();
 
-        if (!EasyPermissions.hasPermissions(helper.getContext(), (String[]) requestedCopy.clone())) {
-            String[] toRequest = (String[]) requestedCopy.clone();
+        if (!EasyPermissions.hasPermissions(helper.getContext(), requestedCopy.clone())) {
+            String[] toRequest = requestedCopy.clone();
             int length = toRequest.length;
             int index = 0;
             boolean showRationale = false;
@@ -91,7 +88,7 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
         }
         // Reached only when everything is already granted: each result is reported as granted
         // through the same result path.
-        String[] alreadyGranted = (String[]) requestedCopy.clone();
+        String[] alreadyGranted = requestedCopy.clone();
         int[] grantResults = new int[alreadyGranted.length];
         for (int k = 0; k < alreadyGranted.length; k++) {
             grantResults[k] = PackageManager.PERMISSION_GRANTED;
@@ -107,7 +104,7 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, List list) {
+    public final void onPermissionsGranted(int requestCode, List<String> list) {
         // The granted list is checked in its String.valueOf form, such as
         // "[android.permission.CAMERA]".
         if (EasyPermissions.hasPermissions(this, String.valueOf(list))) {
@@ -116,10 +113,10 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
     }
 
     @Override
-    public final void onPermissionsDenied(int requestCode, List list) {
+    public final void onPermissionsDenied(int requestCode, List<String> list) {
         boolean permanentlyDenied;
         PermissionHelper helper = PermissionHelper.newInstance(this);
-        Iterator iterator = list.iterator();
+        Iterator<String> iterator = list.iterator();
         // An empty list leaves permanentlyDenied false; the first entry with no rationale to show sets
         // it to true.
         while (true) {
@@ -127,7 +124,7 @@ public class SplashAppActivity extends AppCompatActivity implements EasyPermissi
                 permanentlyDenied = false;
                 break;
             }
-            if (!helper.shouldShowRequestPermissionRationale((String) iterator.next())) {
+            if (!helper.shouldShowRequestPermissionRationale(iterator.next())) {
                 permanentlyDenied = true;
                 break;
             }

@@ -49,20 +49,19 @@ public class ViewPagerListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        ArrayList<String> imagePaths;
         super.onCreate(bundle);
         setContentView(R.layout.activity_view_pager_list);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new BannerAdListener());
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.viewPager = (ViewPager) findViewById(R.id.vpListImg);
-        this.titleText = (TextView) findViewById(R.id.txtListOfImg);
-        this.backButton = (ImageView) findViewById(R.id.imgBackListOfImg);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.lyvpDelete);
+        this.viewPager = findViewById(R.id.vpListImg);
+        this.titleText = findViewById(R.id.txtListOfImg);
+        this.backButton = findViewById(R.id.imgBackListOfImg);
+        this.deleteLayout = findViewById(R.id.lyvpDelete);
         // imagePaths is a shared static list; it is cleared before the scan so entries from an
         // earlier visit are not kept alongside the new ones.
-        imagePaths = AppPaths.imagePaths;
+        ArrayList<String> imagePaths = AppPaths.imagePaths;
         imagePaths.clear();
         AppPaths.loadImages(new File(AppPaths.creationDir));
         // Defaults to 0. It indexes the list after the sort below, so the caller must pass an
@@ -74,25 +73,22 @@ public class ViewPagerListActivity extends AppCompatActivity {
             // Sort then reverse gives descending string order of the full paths.
             Collections.sort(imagePaths);
             Collections.reverse(imagePaths);
-            ViewPagerListActivity.ImagePagerAdapter adapter = new ViewPagerListActivity.ImagePagerAdapter(getSupportFragmentManager());
+            ImagePagerAdapter adapter = new ImagePagerAdapter(getSupportFragmentManager());
             this.imageAdapter = adapter;
             this.viewPager.setAdapter(adapter);
             // position is not range-checked; get(position) on the next line throws if it is not
             // below the list size.
             this.viewPager.setCurrentItem(position);
             this.titleText.setText(FileNames.getDisplayName(Uri.parse(imagePaths.get(position)).getLastPathSegment()));
-            ViewPager pager = this.viewPager;
             // Reads the shared list at call time, so after a delete the title follows the
             // shortened list.
-            ViewPager.SimpleOnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+            this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public final void onPageSelected(int i) {
                     String displayName = FileNames.getDisplayName(Uri.parse(AppPaths.imagePaths.get(i)).getLastPathSegment());
                     ViewPagerListActivity.this.titleText.setText(displayName);
                 }
-            };
-            // register the page change listener on the pager
-            pager.addOnPageChangeListener(pageListener);
+            });
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,27 +104,26 @@ public class ViewPagerListActivity extends AppCompatActivity {
                 DialogInterface.OnClickListener yesClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        ArrayList<String> strImageArrList = AppPaths.imagePaths;
-                        File file = new File(strImageArrList.get(ViewPagerListActivity.this.viewPager.getCurrentItem()));
+                        File file = new File(imagePaths.get(ViewPagerListActivity.this.viewPager.getCurrentItem()));
                         // When the file is already gone from disk, the list and the pager are left
                         // untouched.
                         if (file.exists()) {
                             if (file.delete()) {
                                 // The entry is removed only after a successful delete, so the list
                                 // never drops a file that is still on disk. The current item has
-                                // not changed since line 98, so the same index is removed.
-                                strImageArrList.remove(ViewPagerListActivity.this.viewPager.getCurrentItem());
+                                // not changed since the file was picked, so its index is removed.
+                                imagePaths.remove(ViewPagerListActivity.this.viewPager.getCurrentItem());
                                 // tell the pager that its data set has changed
                                 ViewPagerListActivity.this.imageAdapter.notifyDataSetChanged();
                                 // Closes the screen once the last image is deleted, since the
                                 // pager has nothing left to show. The broadcast below is still
                                 // sent.
-                                if (strImageArrList.size() <= 0) {
+                                if (imagePaths.size() <= 0) {
                                     ViewPagerListActivity.this.finish();
                                 } else {
                                     // When the next picture takes the deleted one's index the pager
                                     // reports no page change, so the title is set here.
-                                    ViewPagerListActivity.this.titleText.setText(FileNames.getDisplayName(Uri.parse(strImageArrList.get(ViewPagerListActivity.this.viewPager.getCurrentItem())).getLastPathSegment()));
+                                    ViewPagerListActivity.this.titleText.setText(FileNames.getDisplayName(Uri.parse(imagePaths.get(ViewPagerListActivity.this.viewPager.getCurrentItem())).getLastPathSegment()));
                                 }
                                 // Asks the media scanner to rescan the deleted file's path so
                                 // gallery listings drop it.
@@ -140,8 +135,7 @@ public class ViewPagerListActivity extends AppCompatActivity {
                 };
                 builder.setPositiveButton("YES", yesClickListener);
                 // NO only closes the dialog.
-                DismissClickListener dismissClickListener = new DismissClickListener();
-                builder.setNegativeButton("NO", dismissClickListener);
+                builder.setNegativeButton("NO", new DismissClickListener());
                 builder.setMessage("Are you sure want to delete?");
                 builder.create().show();
             }

@@ -46,16 +46,16 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
         // must match the FileProvider declared for this package.
         Uri imageUri = FileProvider.getUriForFile(ShareImageActivity.this, getApplicationContext().getPackageName() + ".provider", new File(imagePath));
         try {
-            Intent share1 = new Intent();
-            share1.setAction(Intent.ACTION_SEND);
-            share1.setType("image/*");
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
             // The receiving app gets read access only to this URI.
-            share1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share1.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // Limits the intent to one app. If it is absent, startActivity throws and the toast is
             // shown.
-            share1.setPackage(packageName);
-            startActivity(share1);
+            shareIntent.setPackage(packageName);
+            startActivity(shareIntent);
         } catch (Exception e) {
             Toast.makeText(this, "Application is not installed", Toast.LENGTH_SHORT).show();
         }
@@ -157,9 +157,9 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
         // instead of it.
         super.onBackPressed();
 
-        Intent i = getIntent();
-        if (i.hasExtra("frame")) {
-            if (i.getStringExtra("frame").equalsIgnoreCase("frame")){
+        Intent intent = getIntent();
+        if (intent.hasExtra("frame")) {
+            if (intent.getStringExtra("frame").equalsIgnoreCase("frame")){
                 try {
                     ResultReceiver resultReceiver = getIntent().getParcelableExtra("frameactivity");
                     // Result code 1 with an empty Bundle is the only signal sent. A missing
@@ -172,7 +172,7 @@ public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity
                 }
                 return;
             }
-            else if (i.getStringExtra("frame").equalsIgnoreCase("blend")){
+            else if (intent.getStringExtra("frame").equalsIgnoreCase("blend")){
                 try {
                     ResultReceiver resultReceiver = getIntent().getParcelableExtra("blendactivity");
                     resultReceiver.send(1, new Bundle());
