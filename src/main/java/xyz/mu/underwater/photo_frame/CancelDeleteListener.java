@@ -7,7 +7,7 @@ public final class CancelDeleteListener implements DialogInterface.OnClickListen
     /**
      * Dismisses only; the selection stays so the user can act on it again.
      */
-    public final void onClick(DialogInterface dialogInterface,  int i){
+    public final void onClick(DialogInterface dialogInterface, int i) {
 
         dialogInterface.dismiss();
     }

@@ -13,7 +13,7 @@ import util.AppPaths;
  * Deletes each selected file, drops it from the shared list, and always ends by leaving selection
  * mode.
  */
-public  final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     public final DeleteClickListener deleteClickListener;
 

@@ -12,9 +12,8 @@ public final class CropResultReceiver extends ResultReceiver {
 
     @Override
     public final void onReceiveResult(int i, Bundle bundle) {
-        ImageForwardClickListener imageForwardClickListener = forwardListener;
-        ((ResultReceiver) imageForwardClickListener.activity.getIntent().getParcelableExtra("cropactivity")).send(1, new Bundle());
-        imageForwardClickListener.activity.finish();
+        ((ResultReceiver) forwardListener.activity.getIntent().getParcelableExtra("cropactivity")).send(1, new Bundle());
+        forwardListener.activity.finish();
     }
 
     public CropResultReceiver(ImageForwardClickListener imageForwardClickListener) {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import adapter.FilterAdapter;
 
+import u6.FilterChain;
+
 public final class FilterSelectListener implements FilterAdapter.FilterListener {
     public final FilterApplyActivity activity;
 
@@ -12,19 +14,16 @@ public final class FilterSelectListener implements FilterAdapter.FilterListener 
     }
 
     @Override
-    public final void onFilterSelected (u6.FilterChain filter, int position){
-        FilterApplyActivity activity1 = activity;
+    public final void onFilterSelected(FilterChain filter, int position) {
         try {
             if (position == 0) {
-                activity1.imginstafilter.setImageBitmap(activity1.sourceBitmap);
+                activity.imginstafilter.setImageBitmap(activity.sourceBitmap);
             } else {
-                Bitmap sourceBitmap = activity1.sourceBitmap;
-                Bitmap.Config config = Bitmap.Config.ARGB_8888;
                 // filter.apply receives a mutable ARGB_8888 copy. sourceBitmap is left unchanged,
                 // so filters never stack and each one starts from the original.
-                Bitmap successfulResult = sourceBitmap.copy(config, true);
+                Bitmap copy = activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-                activity1.imginstafilter.setImageBitmap(filter.apply(successfulResult));
+                activity.imginstafilter.setImageBitmap(filter.apply(copy));
             }
         } catch (Exception e) {
             e.printStackTrace();

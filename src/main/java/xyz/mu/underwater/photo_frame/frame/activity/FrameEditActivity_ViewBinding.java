@@ -21,17 +21,17 @@ public class FrameEditActivity_ViewBinding implements Unbinder {
      * name and declared type. Renaming a field or changing its view type means updating both here.
      */
     public FrameEditActivity_ViewBinding(FrameEditActivity frameEditActivity, View view) {
-        frameEditActivity.flGalleryImg = (ImageView) Utils.findRequiredViewAsType(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
-        frameEditActivity.flFrame = (ImageView) Utils.findRequiredViewAsType(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
-        frameEditActivity.lyFrames = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
-        frameEditActivity.lyBrightness = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
-        frameEditActivity.lyText = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
-        frameEditActivity.lySticker = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
-        frameEditActivity.lySave = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
-        frameEditActivity.sbBrightness = (SeekBar) Utils.findRequiredViewAsType(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
-        frameEditActivity.lyBright = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
-        frameEditActivity.mainFrame = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
-        frameEditActivity.imgBack1 = (ImageView) Utils.findRequiredViewAsType(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
+        frameEditActivity.flGalleryImg = Utils.findRequiredViewAsType(view, R.id.flGalleryImg, "field 'flGalleryImg'", ImageView.class);
+        frameEditActivity.flFrame = Utils.findRequiredViewAsType(view, R.id.flFrame, "field 'flFrame'", ImageView.class);
+        frameEditActivity.lyFrames = Utils.findRequiredViewAsType(view, R.id.lyFrames, "field 'lyFrames'", LinearLayout.class);
+        frameEditActivity.lyBrightness = Utils.findRequiredViewAsType(view, R.id.lyBrightness, "field 'lyBrightness'", LinearLayout.class);
+        frameEditActivity.lyText = Utils.findRequiredViewAsType(view, R.id.lyText, "field 'lyText'", LinearLayout.class);
+        frameEditActivity.lySticker = Utils.findRequiredViewAsType(view, R.id.lySticker, "field 'lySticker'", LinearLayout.class);
+        frameEditActivity.lySave = Utils.findRequiredViewAsType(view, R.id.lySave, "field 'lySave'", LinearLayout.class);
+        frameEditActivity.sbBrightness = Utils.findRequiredViewAsType(view, R.id.sbBrightness, "field 'sbBrightness'", SeekBar.class);
+        frameEditActivity.lyBright = Utils.findRequiredViewAsType(view, R.id.lyBright, "field 'lyBright'", LinearLayout.class);
+        frameEditActivity.mainFrame = Utils.findRequiredViewAsType(view, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
+        frameEditActivity.imgBack1 = Utils.findRequiredViewAsType(view, R.id.imgBack1, "field 'imgBack1'", ImageView.class);
     }
 
     /**

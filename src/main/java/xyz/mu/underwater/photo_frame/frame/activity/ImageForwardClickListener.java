@@ -10,26 +10,25 @@ public final class ImageForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterApplyActivity filterApplyActivity = this.activity;
         // The bitmap comes from the view's drawing, not from sourceBitmap, so it follows the
         // view's size and current zoom.
-        filterApplyActivity.imginstafilter.setDrawingCacheEnabled(true);
-        filterApplyActivity.imginstafilter.buildDrawingCache();
-        FilterApplyActivity.sharedBitmap = filterApplyActivity.imginstafilter.getDrawingCache();
-        Intent intent = new Intent(filterApplyActivity, FrameEditActivity.class);
+        activity.imginstafilter.setDrawingCacheEnabled(true);
+        activity.imginstafilter.buildDrawingCache();
+        FilterApplyActivity.sharedBitmap = activity.imginstafilter.getDrawingCache();
+        Intent intent = new Intent(activity, FrameEditActivity.class);
         // The next screen gets a receiver it can fire to close this screen and pass the result
         // further back.
         intent.putExtra("instafilter", new CropResultReceiver(this));
-        filterApplyActivity.startActivity(intent);
+        activity.startActivity(intent);
         // The interstitial is shown over the next screen, only if one has loaded; AdManager is
         // told before it shows.
-        if (filterApplyActivity.interstitialAd != null) {
-            AdManager.getInstance().startAdDisplay(filterApplyActivity);
-            filterApplyActivity.interstitialAd.show(filterApplyActivity);
+        if (activity.interstitialAd != null) {
+            AdManager.getInstance().startAdDisplay(activity);
+            activity.interstitialAd.show(activity);
         }
     }
 
-    public ImageForwardClickListener(FilterApplyActivity filterApplyActivity) {
-        this.activity = filterApplyActivity;
+    public ImageForwardClickListener(FilterApplyActivity activity) {
+        this.activity = activity;
     }
 }

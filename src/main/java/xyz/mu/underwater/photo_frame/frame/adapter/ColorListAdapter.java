@@ -30,24 +30,13 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        StringBuilder builder;
-        Exception error;
-        try {
-            builder = new StringBuilder(" ");
-        } catch (Exception ex) {
-            error = ex;
-            return;
-        }
-        ArrayList<ColorItem> colorItems = this.items;
         try {
             // The code is logged with a leading space, e.g. " #FF0000".
-            Log.d("Color Name", builder.append(colorItems.get(position).colorCode).toString());
-            holder.txtcolor.setBackgroundColor(Color.parseColor(colorItems.get(position).colorCode));
+            Log.d("Color Name", " " + items.get(position).colorCode);
+            holder.txtcolor.setBackgroundColor(Color.parseColor(items.get(position).colorCode));
             // The listener keeps the position, not the colour, and reads the list again on click.
             holder.txtcolor.setOnClickListener(new ColorClickListener(this, position));
-        } catch (Exception ex) {
-            error = ex;
-        }
+        } catch (Exception ex) {}
     }
 
     public ColorListAdapter(FrameEditActivity.ColorPickCallback listener) {
@@ -70,10 +59,9 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
      * after clear, which is caught, leaving the adapter empty.
      */
     public final void setItems(ArrayList<ColorItem> list) {
-        ArrayList<ColorItem> colorItems = this.items;
         try {
-            colorItems.clear();
-            colorItems.addAll(list);
+            this.items.clear();
+            this.items.addAll(list);
         } catch (Exception e) {}
         notifyDataSetChanged();
     }

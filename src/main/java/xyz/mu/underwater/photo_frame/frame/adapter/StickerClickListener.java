@@ -23,7 +23,6 @@ public final class StickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StickerListAdapter.StickerSelectListener listener = this.adapter.listener;
-        String path = this.path;
         ((StickerSelectHandler) listener).addSticker(path);
     }
 }
