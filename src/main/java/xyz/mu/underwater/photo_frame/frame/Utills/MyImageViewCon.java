@@ -10,8 +10,8 @@ public class MyImageViewCon extends ImageView {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Forces a square: the height is set to the measured width, whatever height the parent
         // offered.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());

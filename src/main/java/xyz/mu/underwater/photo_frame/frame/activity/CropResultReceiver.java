@@ -11,7 +11,7 @@ public final class CropResultReceiver extends ResultReceiver {
     public final ImageForwardClickListener forwardListener;
 
     @Override
-    public final void onReceiveResult(int i, Bundle bundle) {
+    public final void onReceiveResult(int resultCode, Bundle bundle) {
         ((ResultReceiver) forwardListener.activity.getIntent().getParcelableExtra("cropactivity")).send(1, new Bundle());
         forwardListener.activity.finish();
     }

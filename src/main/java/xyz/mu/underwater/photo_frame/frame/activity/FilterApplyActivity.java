@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +50,7 @@ import xyz.mu.underwater.photo_frame.R;
  * Shows the cropped photo with a horizontal strip of filter previews. sharedBitmap hands the
  * rendered result to the next screen through a static field.
  */
-public class FilterApplyActivity extends androidx.appcompat.app.AppCompatActivity {
+public class FilterApplyActivity extends AppCompatActivity {
     public static Bitmap sharedBitmap = null;
 
     public ArrayList<FilterItem> effectItems;
@@ -270,7 +272,7 @@ public class FilterApplyActivity extends androidx.appcompat.app.AppCompatActivit
             FilterAdapter filterAdapter = new FilterAdapter(this.effectItems, new FilterSelectListener(this));
             this.effectAdapter = filterAdapter;
             this.effctlistview1.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-            this.effctlistview1.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+            this.effctlistview1.setItemAnimator(new DefaultItemAnimator());
             this.effctlistview1.setAdapter(filterAdapter);
         }
         this.imgBack1.setOnClickListener(new View.OnClickListener() {

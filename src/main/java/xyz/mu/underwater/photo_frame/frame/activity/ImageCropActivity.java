@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.isseiaoki.simplecropview.CropImageView;
 
 import ads.AdManager;
@@ -32,7 +34,7 @@ import xyz.mu.underwater.photo_frame.R;
  * "uri" path and return a result. Any other value takes AppPaths.selectedBitmap and moves on to
  * FilterApplyActivity.
  */
-public class ImageCropActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class ImageCropActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static so the cropped image outlives this activity; neither intent started here carries a
      * bitmap.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -33,7 +34,7 @@ import xyz.mu.underwater.photo_frame.R;
  * Expects the saved image's file path in the "urlshare" extra. A "frame" extra selects which
  * ResultReceiver is notified on back.
  */
-public class ShareImageActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
+public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton, shareButton, closeButton;
     public Dialog fullScreenDialog;
