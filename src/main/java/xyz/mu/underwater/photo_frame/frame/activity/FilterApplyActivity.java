@@ -96,7 +96,7 @@ public class FilterApplyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_filter_apply);
 
         loadInterstitial();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new BannerAdListener());
 
